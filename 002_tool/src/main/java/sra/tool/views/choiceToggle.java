@@ -1,0 +1,72 @@
+package sra.tool.views;
+
+import javafx.scene.control.RadioButton;
+import javafx.scene.control.ToggleGroup;
+
+/**
+ * Three radio buttons share one ToggleGroup, so at most one of low, medium or high is selected.
+ */
+public class choiceToggle extends choiceToggleBase {
+
+	ToggleGroup t=new ToggleGroup();
+	
+	public choiceToggle() {
+		super();
+		radioButton.setToggleGroup(t);
+		radioButton0.setToggleGroup(t);
+		radioButton1.setToggleGroup(t);
+		
+		radioButton.getStyleClass().addAll("choiceToggle", "choiceToggleLow");
+		radioButton0.getStyleClass().addAll("choiceToggle", "choiceToggleMed");
+		radioButton1.getStyleClass().addAll("choiceToggle", "choiceToggleHigh");
+	}
+	
+	public choiceToggle(int index) {
+		super();
+		radioButton.setToggleGroup(t);
+		radioButton0.setToggleGroup(t);
+		radioButton1.setToggleGroup(t);
+		
+		radioButton.getStyleClass().addAll("choiceToggle", "choiceToggleLow");
+		radioButton0.getStyleClass().addAll("choiceToggle", "choiceToggleMed");
+		radioButton1.getStyleClass().addAll("choiceToggle", "choiceToggleHigh");
+		
+		setToggle(index);
+	}
+
+	  /**
+	   * The index is 1-based: 1 is low, 2 is medium, 3 is high. Any other value leaves nothing
+	   * selected.
+	   */
+	  private void setToggle(int index){
+			if(index==1)radioButton.fire();
+			else if(index==2)radioButton0.fire();
+			else if(index==3)radioButton1.fire();
+		}
+	  
+	  /**
+	   * Returns index of selected toggle.
+	   * @return selectedIndex
+	   */
+	  public int getToggleIndex() {
+		  // Returns 0-based values (0 low, 1 medium, 2 high), one less than setToggle's index.
+		  // Call validate() first: with nothing selected, this comparison throws
+		  // NullPointerException.
+		  if(((RadioButton)t.getSelectedToggle()).equals(radioButton)) {
+			  return 0;
+		  } else if(((RadioButton)t.getSelectedToggle()).equals(radioButton0)) {
+			  return 1;
+		  } else  {
+			  return 2;
+		  }
+	  }
+	  
+	  /**
+	   * Checks whether a toggle choice was selected.
+	   * @return true if a toggle is selected
+	   */
+	  public final boolean validate() {
+		  if(t.getSelectedToggle()==null) return false;
+		  else return true;
+	  }
+}
