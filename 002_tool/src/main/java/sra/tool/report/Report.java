@@ -87,7 +87,7 @@ public class Report implements Serializable {
 			StreamSource transformSource = new StreamSource(stream);
 
 			// step 2: Setup FOP
-			FopFactory fopFactory = FopFactory.newInstance();
+			FopFactory fopFactory = FopFactory.newInstance(new File(".").toURI());
 
 			// step 3: Setup output
 			FOUserAgent foUserAgent = fopFactory.newFOUserAgent();
@@ -268,13 +268,16 @@ public class Report implements Serializable {
 			xsr.getAsset().get(assetIndex).setAssignment(asset.getAssignment());
 			xsr.getAsset().get(assetIndex).setComments(asset.getComments());
 			XMLGregorianCalendar xmldate = null;
-			try {
-				GregorianCalendar c = new GregorianCalendar();
-				c.setTime(asset.getDisposalDate());
-				xmldate = DatatypeFactory.newInstance().newXMLGregorianCalendar(c);
-			} catch (DatatypeConfigurationException e) {
-				e.printStackTrace();
+			if (asset.getDisposalDate() != null) {
+				try {
+					GregorianCalendar c = new GregorianCalendar();
+					c.setTime(asset.getDisposalDate());
+					xmldate = DatatypeFactory.newInstance().newXMLGregorianCalendar(c);
+				} catch (DatatypeConfigurationException e) {
+					e.printStackTrace();
+				}
 			}
+			xsr.getAsset().get(assetIndex).setDisposalDate(xmldate);
 			xsr.getAsset().get(assetIndex).setDisposalStatus(asset.getDisposalStatus());
 			xsr.getAsset().get(assetIndex).setEPHI(asset.getePHI());
 			xsr.getAsset().get(assetIndex).setEncryption(asset.getEncryption());

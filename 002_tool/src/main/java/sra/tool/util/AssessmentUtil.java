@@ -109,7 +109,7 @@ public class AssessmentUtil {
 		XAssessment xassessment = null;
 		try {
 			// Unmarshall the XAssessment from file
-			xassessment=IXVAFEN.unMarshallObject(XAssessment.class, xmlFileName);
+			xassessment=(XAssessment)IXVAFEN.unMarshallObject(XAssessment.class, xmlFileName);
 		}catch(Exception e) {
 			SRAException ex = new SRAException("Error reading from the SRA content configuration file. Please contact your system administrator : "+e.getMessage());
 			throw ex;
@@ -138,7 +138,7 @@ public class AssessmentUtil {
 		XAssessment xassessment=null;
 		try {
 			// Unmarshall the XAssessment from stream
-			xassessment=IXVAFEN.unMarshallObject(XAssessment.class, inpStream);
+			xassessment=(XAssessment)IXVAFEN.unMarshallObject(XAssessment.class, inpStream);
 		}catch(Exception e) {
 			SRAException ex = new SRAException("Error reading from the SRA content configuration file. Please contact your system administrator : "+e.getMessage());
 			throw ex;
