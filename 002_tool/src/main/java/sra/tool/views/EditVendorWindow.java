@@ -1,8 +1,5 @@
 package sra.tool.views;
 
-import com.sun.javafx.scene.control.behavior.TextAreaBehavior;
-import com.sun.javafx.scene.control.skin.TextAreaSkin;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -447,15 +444,13 @@ public class EditVendorWindow implements SRAPopUp {
 			@Override
 			public void handle(KeyEvent event) {
 				// Shift+Tab is left to the default handling. Consuming the event keeps a tab
-				// character out of the text. The casts rely on the text area using the default
-				// TextAreaSkin.
-				if (event.getCode().equals(KeyCode.TAB) && !event.isShiftDown()) {
-					TextAreaSkin skin = (TextAreaSkin) textArea.getSkin();
-					TextAreaBehavior behavior = (TextAreaBehavior) skin.getBehavior();
-
-					behavior.traverseNext();
-
+				// character out of the text; the copy fired with Ctrl down is the text area's own
+				// focus-next key, and the Ctrl test lets that copy pass this filter.
+				if (event.getCode().equals(KeyCode.TAB) && !event.isShiftDown() && !event.isControlDown()) {
 					event.consume();
+					textArea.fireEvent(new KeyEvent(event.getSource(), event.getTarget(), event.getEventType(),
+							event.getCharacter(), event.getText(), event.getCode(), event.isShiftDown(), true,
+							event.isAltDown(), event.isMetaDown()));
 				}
 			}
 		});
