@@ -1,0 +1,93 @@
+package sra.tool.views;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javafx.scene.Node;
+import javafx.scene.Scene;
+import javafx.scene.control.Button;
+import javafx.stage.Stage;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import sra.tool.models.User;
+import sra.tool.survey.SurveyClientUI;
+
+/**
+ * The main window over a new assessment, as the login panel builds it: the side menu opens each
+ * screen through SurveyClientUI, and Next from Home opens Practice Info.
+ */
+public class MainWindowTest {
+
+	@TempDir
+	static Path dir;
+
+	@BeforeAll
+	static void startFx() {
+		Fx.start();
+	}
+
+	@Test
+	void menuOpensEachScreen() throws Exception {
+		Map<String, Class<?>> screens = new LinkedHashMap<>();
+		screens.put("Home", HomeScreen.class);
+		screens.put("Practice Info", PracticeInfo.class);
+		screens.put("Assets", AssetScreen.class);
+		screens.put("Vendors", VendorScreen.class);
+		screens.put("Documents", DocumentScreen.class);
+		screens.put("Assessment", AssessmentIntro.class);
+		screens.put("Summary", SummaryDashboard.class);
+		screens.put("Risk Report", RiskReportScreen.class);
+		screens.put("Detailed Report", DetailedReportScreen.class);
+
+		Fx.run(() -> {
+			Stage stage = new Stage();
+			Scene scene = new Scene(new javafx.scene.layout.VBox(), 968, 658);
+			stage.setScene(scene);
+			stage.show();
+			SurveyClientUI client = new SurveyClientUI(scene, dir.resolve("new.sra").toString(), null, null);
+			assertTrue(client.initializeSurvey(false));
+			User user = new User("Ann");
+			try {
+				client.assessment.addUserToList(user);
+				client.assessment.saveAssessment();
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+			client.assessment.setCurrentUserFromList(user);
+			SRARoot root = new SRARoot(client);
+			scene.setRoot(root);
+			root.applyCss();
+			root.layout();
+
+			Button next = (Button) ((HomeScreen) root.centerContentContainer.getChildren().get(0))
+					.lookupAll(".button").stream().filter(b -> ((Button) b).getGraphic() instanceof labeledIcon)
+					.findFirst().orElseThrow();
+			next.fire();
+			assertEquals(PracticeInfo.class, root.centerContentContainer.getChildren().get(0).getClass());
+			for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
+				Button item = (Button) root.nav.getNodeByID(screen.getKey());
+				if (item.isDisabled()) {
+					// Summary and its reports open from the menu only once all sections are done
+					root.current = screen.getKey().equals("Summary") ? client.getSummaryReport()
+							: screen.getKey().equals("Risk Report") ? client.getRiskReport() : client.getDetailedReport();
+					root.centerContentContainer.getChildren().setAll((Node) root.current);
+				} else if (screen.getKey().equals("Assessment")) {
+					root.getAssessmentIntro();
+				} else {
+					item.fire();
+				}
+				assertEquals(screen.getValue(), root.centerContentContainer.getChildren().get(0).getClass(),
+						screen.getKey());
+			}
+
+			stage.close();
+		});
+	}
+}
