@@ -121,7 +121,7 @@ public class AssessmentSummaryTemplate extends ContentContainer implements Prese
 		ContainerFluid tableContainer = new ContainerFluid();
 		tableContainer.setPadding(new Insets(0));
 		content.getChildren().add(tableContainer);
-		SRADocumentTable table = new SRADocumentTable(summaryObject.getSectionDocuments());
+		SRADocumentTable table = new SRADocumentTable(summaryObject.getSectionDocuments(), new sra.tool.models.DocumentWrapper(summaryObject.getDocuments()));
 		HBox.setHgrow(table, Priority.ALWAYS);
 		b.setOnAction(e -> {
 			FileChooser fileChooser = new FileChooser();

@@ -115,14 +115,14 @@ public class AssetScreen extends ContentContainer implements Presentation {
                     if (file != null) {
                         System.out.println("before " + wrapper.getAssets().size());                       
                         assessment.addAssetsFromCSV(file.getAbsolutePath());
-                        // The table is updated and refreshed only after a successful import. If
-                        // addAssetsFromCSV throws, both steps are skipped.
                         table.updateAssets();
                         table.refresh();
                         System.out.println("After " + wrapper.getAssets().size());                       
                     }
                 } catch (Exception ex) {
                     Logger.getLogger(AssetScreen.class.getName()).log(Level.SEVERE, null, ex);
+                    // The rows read before the failing one are already in the model.
+                    table.updateAssets();
                     if(ex instanceof SRAException) {
                         new ErrorPromptNotify(table.getScene(), ex.getMessage());
                     } else {

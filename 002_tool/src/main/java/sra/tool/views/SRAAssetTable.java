@@ -159,7 +159,7 @@ public class SRAAssetTable extends TableView {
                 TablePosition t = table.getFocusModel().getFocusedCell();
                 System.out.println("Column: " + t.getColumn() + ", Row: " + t.getRow());
                 // focused on Delete
-                if (t.getColumn() == 0) {
+                if (t.getColumn() == 1) {
                     PopUpSpecific popup = new PopUpSpecific(this.getScene(), "delete");
                     popup.showAndWait();
                     if (popup.getReturnState()) {
@@ -172,7 +172,7 @@ public class SRAAssetTable extends TableView {
                     }
                 }
                 // focused on Edit
-                if (t.getColumn() == 1) {
+                if (t.getColumn() == 2) {
                     AssetUI asset = (AssetUI) table.getItems().get(t.getRow());
                     PopUpSpecific popup = new PopUpSpecific(this.getScene(), "edit-asset-programmatically", this, asset, 0);
                     popup.showAndWait();

@@ -48,11 +48,11 @@ public class SRADocumentTable extends TableView
 	}
 	
 	/**
-	 * Builds from a plain list; no wrapper is kept.
+	 * Rows come from the given list (e.g. one section's documents); deletions go to the wrapper.
 	 */
-	public SRADocumentTable(List<SRADocument> documents)
+	public SRADocumentTable(List<SRADocument> documents, DocumentWrapper wrapper)
 	{
-		this.wrapper = null;
+		this.wrapper = wrapper;
 		this.documents = documents;
 		build();
 	}
@@ -157,13 +157,10 @@ public class SRADocumentTable extends TableView
                                 {
                                 	PopUpSpecific popup = new PopUpSpecific(getScene(), "delete");
                                 	popup.showAndWait();
-                                	// The row to delete comes from the table's focused cell, not
-                                	// from this cell's own index.
-                                	TablePosition t = table.getFocusModel().getFocusedCell();
 	                            	if (popup.getReturnState())
 	            					{
-                                		DocumentUI doc = (DocumentUI) table.getItems().get(t.getRow());
-	            						table.getItems().remove(t.getRow());
+                                		DocumentUI doc = (DocumentUI) table.getItems().get(getIndex());
+	            						table.getItems().remove(getIndex());
 	            						wrapper.deleteDocument(doc.getSRADocument());
 	            						setDocumentTotal();
 	            					}

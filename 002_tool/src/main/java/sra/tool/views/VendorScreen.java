@@ -134,7 +134,6 @@ public class VendorScreen extends ContentContainer implements Presentation
 				   	
 				   	if (file != null)
 				   	{
-				   		// The table is re-read and redrawn only when the import returns normally.
 				   		assessment.addVendorsFromCSV(file.getAbsolutePath());
 				   		table.updateVendors();
 				   		table.refresh();
@@ -143,6 +142,8 @@ public class VendorScreen extends ContentContainer implements Presentation
 				catch(Exception ex)
 				{
 					Logger.getLogger(AssetScreen.class.getName()).log(Level.SEVERE, null, ex);
+					// The rows read before the failing one are already in the model.
+					table.updateVendors();
 					if(ex instanceof SRAException)
 					{
 						new ErrorPromptNotify(table.getScene(), ex.getMessage());
@@ -254,8 +255,12 @@ public class VendorScreen extends ContentContainer implements Presentation
 			// showAndWait blocks until the popup closes, so the vendor is read only after editing
 			// ends.
 			PopUpSpecific popup = new PopUpSpecific(this.getScene(),"edit-vendor",table,null);
+			int rows = table.getItems().size();
 			popup.showAndWait();
-			wrapper.addEditVendor(popup.getVendor());
+			// Only Add puts the new row in the table; closing with X or ESC adds no vendor.
+			if (table.getItems().size() > rows) {
+				wrapper.addEditVendor(popup.getVendor());
+			}
 			table.setVendorTotal(999);
 		});
 		AssetScreenButton exportAssetList = new AssetScreenButton("Export Vendor List","resources/Icons/menuIcons/sized/group60.png");
