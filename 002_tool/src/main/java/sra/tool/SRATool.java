@@ -48,6 +48,8 @@ public class SRATool extends Application {
 				// If we are on a button then fire the handler
 				if (rootScene.focusOwnerProperty().get() instanceof Button) {
 					 ((Button)rootScene.focusOwnerProperty().get()).fire();
+					 // Consumed, or the button would fire again itself when ENTER is released.
+					 ke.consume();
 				}
 				// If we are on an RadioButton then fire the handler
 				else if (rootScene.focusOwnerProperty().get() instanceof RadioButton) {

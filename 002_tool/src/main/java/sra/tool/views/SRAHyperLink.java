@@ -252,6 +252,11 @@ public class SRAHyperLink extends Hyperlink
 							InformationWindow i = new InformationWindow(customDimension, getScene(), messageTitle, textNodes, textNodesStyles);
 						 }
 						
+						else if (mainText != null)
+						{
+							InformationWindow i = new InformationWindow(getScene(), messageTitle, mainText, mainTextStyles);
+						}
+						
 						else
 						{
 							InformationWindow information = new InformationWindow(getScene(), messageTitle, message);

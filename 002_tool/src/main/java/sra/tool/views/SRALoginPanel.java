@@ -21,6 +21,7 @@ import javafx.scene.control.TextField;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Priority;
 import javafx.scene.layout.VBox;
@@ -366,8 +367,9 @@ public class SRALoginPanel extends ContentContainer {
                     LabeledTextField l = new LabeledTextField(true,"resources/Icons/menuIcons/user-24.png", null, "Enter your name",true);
                     l.setPadding(new Insets(10, 0, 10, 0));
                     l.getStyleClass().add("font-big");
-                    // Limit the name to 30 characters
-                    l.textField.setOnKeyTyped((event) -> {
+                    // Limit the name to 30 characters. A filter, because the field inserts the
+                    // character before an onKeyTyped handler would run.
+                    l.textField.addEventFilter(KeyEvent.KEY_TYPED, (event) -> {
                         if(l.textField.getText().length() >= 30) event.consume();
                     });
                     // Read by startNewSRA2 through a LabeledTextField cast.
@@ -573,6 +575,9 @@ public class SRALoginPanel extends ContentContainer {
                                 c.setSelected(!c.isSelected());
                                 if(c.isSelected()) currentUser = new User(c.getText());
                                 else currentUser = null;
+                                // The box armed itself on this ENTER and would fire, toggling
+                                // back, when the key is released.
+                                c.disarm();
                             }
                         });
                         VBox.setMargin(c, new Insets(0,0,0,10));
