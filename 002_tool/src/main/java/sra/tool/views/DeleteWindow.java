@@ -1,15 +1,6 @@
 package sra.tool.views;
 
-import javafx.geometry.Insets;
-import javafx.geometry.Pos;
 import javafx.scene.Scene;
-import javafx.scene.control.Button;
-import javafx.scene.control.Label;
-import javafx.scene.input.KeyCode;
-import javafx.scene.layout.HBox;
-import javafx.scene.layout.Priority;
-import javafx.scene.layout.VBox;
-import javafx.scene.text.TextAlignment;
 import javafx.stage.Stage;
 
 /**
@@ -27,57 +18,9 @@ public class DeleteWindow extends ChoiceWindow implements SRAPopUp {
 	 */
 	public DeleteWindow(Stage stage, Scene parentScene) {
 		this.stage = stage;
-		this.template = new PopUpTemplate(stage, "Delete?", "delete", getContent(), parentScene);
-	}
-
-	private VBox getContent() {
-		VBox content = new VBox();
-		VBox.setVgrow(content, Priority.ALWAYS);
-		content.setAlignment(Pos.CENTER);
-		content.setStyle("-fx-background-insets:-1;-fx-background-color:white;");
-
-		Label l = new Label("Are you sure you want to delete this item?");
-		l.setPadding(new Insets(10));
-		l.getStyleClass().addAll("font", "font-danger");
-
-		Label l2 = new Label("It will be removed from your assessment.");
-		l2.setWrapText(true);
-		l2.setTextAlignment(TextAlignment.CENTER);
-		l2.setPadding(new Insets(20, 40, 20, 40));
-		l2.setStyle("-fx-text-fill:#7f7f7f;");
-
-		HBox h = new HBox();
-		h.setAlignment(Pos.CENTER);
-
-		Button b = new Button("Cancel");
-		b.setOnAction(event -> {
-			returnState = false;
-			stage.close();
-		});
-		b.setOnKeyPressed(e -> {
-			if (e.getCode().equals(KeyCode.ENTER)) {
-				b.fire();
-			}
-		});
-		b.setPadding(new Insets(5, 40, 5, 40));
-		b.getStyleClass().addAll("light-fill", "light-fill-button");
-		HBox.setMargin(b, new Insets(0, 10, 0, 0));
-
-		Button b2 = new Button("Delete");
-		b2.setPadding(new Insets(5, 40, 5, 40));
-		b2.setOnAction(event -> {
-			returnState = true;
-			stage.close();
-		});
-		b2.setOnKeyPressed(e -> {
-			if (e.getCode().equals(KeyCode.ENTER)) {
-				b2.fire();
-			}
-		});
-		b2.getStyleClass().addAll("danger-fill", "white-font");
-
-		h.getChildren().addAll(b, b2);
-		content.getChildren().addAll(l, l2, h);
-		return content;
+		this.template = new PopUpTemplate(stage, "Delete?", "delete",
+				getChoiceContent(stage, "Are you sure you want to delete this item?",
+						"It will be removed from your assessment.", "Cancel", "Delete", "danger"),
+				parentScene);
 	}
 }
