@@ -11,6 +11,7 @@ import javafx.scene.input.KeyCode;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Priority;
 import javafx.scene.layout.VBox;
+import javafx.scene.text.TextAlignment;
 import javafx.stage.Stage;
 
 /**
@@ -69,5 +70,39 @@ public class PopUpTemplate extends VBox {
 
 		titleBar.getChildren().addAll(titleLabel, closeButton);
 		return titleBar;
+	}
+
+	/**
+	 * The body of a popup that shows one message and an OK button, which closes the stage and
+	 * fires on ENTER.
+	 *
+	 * @param messageStyle - the style class of the message, e.g. "font-danger"
+	 * @param buttonStyles - the style classes of the OK button
+	 */
+	static VBox getMessageContent(Stage stage, String message, String messageStyle, String... buttonStyles) {
+		VBox content = new VBox();
+		VBox.setVgrow(content, Priority.ALWAYS);
+		content.setAlignment(Pos.CENTER);
+		content.setStyle("-fx-background-insets:-1;-fx-background-color:white;");
+
+		Label l = new Label(message);
+		l.setWrapText(true);
+		l.setTextAlignment(TextAlignment.CENTER);
+		l.setPadding(new Insets(20, 40, 20, 40));
+		l.getStyleClass().addAll("font", messageStyle);
+
+		Button b = new Button("OK");
+		b.setOnAction(event -> stage.close());
+		b.setOnKeyPressed(e -> {
+			if (e.getCode().equals(KeyCode.ENTER)) {
+				b.fire();
+			}
+		});
+		b.setPadding(new Insets(5, 40, 5, 40));
+		b.getStyleClass().addAll(buttonStyles);
+		VBox.setMargin(b, new Insets(0, 0, 10, 0));
+
+		content.getChildren().addAll(l, b);
+		return content;
 	}
 }
