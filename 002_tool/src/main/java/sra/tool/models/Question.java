@@ -43,6 +43,9 @@ public class Question extends Action implements Serializable {
 	/** The standard number. */
 	private String standardNumber = null;
 
+	/** The next action id set by the loader, kept when the first answer is given. */
+	private String defaultNextActionId = null;
+
 
 	/**
 	 * Gets the responsible user.
@@ -256,16 +259,17 @@ public class Question extends Action implements Serializable {
 		}
 
 		// An answer marks the question done and may redirect the flow to its consequence action.
-		// If there is no consequence id, the next action id is left as it was. Clearing the answer
-		// marks the question not done.
+		// An answer without a consequence id leads to the default next action, also after a
+		// changed answer. Clearing the answer marks the question not done.
 		if (answer != null) {
 			setDone(true); // Current Action is done
 			
 			String consequenceActionId = answer.getConsequenceActionId(); // Jump to the consequence action
 
-			if (consequenceActionId != null) {
-				setNextActionId(consequenceActionId);
+			if (defaultNextActionId == null) {
+				defaultNextActionId = getNextActionId();
 			}
+			setNextActionId(consequenceActionId != null ? consequenceActionId : defaultNextActionId);
 		} else {
 			setDone(false);
 		}

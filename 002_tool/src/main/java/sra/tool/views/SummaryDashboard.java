@@ -141,6 +141,8 @@ public class SummaryDashboard extends ContentContainer implements Presentation{
 			
 			Label sectionLabel = new Label("Section " + s.getSectionId() + ": " + s.getSectionTitle());
 			sectionLabel.getStyleClass().addAll("font","font-neutral");
+			// Keeps the whole title: the bar beside it would otherwise shrink it to "...".
+			sectionLabel.setMinWidth(Label.USE_PREF_SIZE);
 			labelContainer.getChildren().add(sectionLabel);
 			
 			//Creating the score percentage bars and the progress bars

@@ -35,13 +35,13 @@ public class choiceToggle extends choiceToggleBase {
 	}
 
 	  /**
-	   * The index is 1-based: 1 is low, 2 is medium, 3 is high. Any other value leaves nothing
-	   * selected.
+	   * The index is 1-based and follows Threat's choice order: 1 is high, 2 is medium, 3 is low.
+	   * Any other value leaves nothing selected.
 	   */
 	  private void setToggle(int index){
-			if(index==1)radioButton.fire();
+			if(index==3)radioButton.fire();
 			else if(index==2)radioButton0.fire();
-			else if(index==3)radioButton1.fire();
+			else if(index==1)radioButton1.fire();
 		}
 	  
 	  /**
@@ -49,15 +49,15 @@ public class choiceToggle extends choiceToggleBase {
 	   * @return selectedIndex
 	   */
 	  public int getToggleIndex() {
-		  // Returns 0-based values (0 low, 1 medium, 2 high), one less than setToggle's index.
-		  // Call validate() first: with nothing selected, this comparison throws
+		  // Returns 0-based values in Threat's choice order (0 high, 1 medium, 2 low), one less than
+		  // setToggle's index. Call validate() first: with nothing selected, this comparison throws
 		  // NullPointerException.
 		  if(((RadioButton)t.getSelectedToggle()).equals(radioButton)) {
-			  return 0;
+			  return 2;
 		  } else if(((RadioButton)t.getSelectedToggle()).equals(radioButton0)) {
 			  return 1;
 		  } else  {
-			  return 2;
+			  return 0;
 		  }
 	  }
 	  
