@@ -329,6 +329,8 @@ public class ThreatsVulnerabilitiesAccordianPanel extends ThreatsVulnerabilities
             selected.setOnKeyPressed((KeyEvent e) -> {
                 if (e.getCode().equals(KeyCode.ENTER)) {
                     selected.fire();
+                    // The box armed itself on this ENTER and would fire again on the release.
+                    selected.disarm();
                 }
             });
 

@@ -12,8 +12,11 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
 import javafx.scene.control.RadioButton;
 import javafx.scene.control.Toggle;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -133,7 +136,11 @@ public class AssessmentScreensTest {
 			walk.next();
 			walk.walk(n -> n instanceof AssessmentThreatsVulnerabilities);
 			walk.tick(0);
-			walk.tick(1);
+			// ENTER, pressed and released, ticks the second one.
+			CheckBox box = (CheckBox) ((AssessmentThreatsVulnerabilities) walk.screen()).vulnerabilityPanels.get(1)
+					.lookupAll("*").stream().filter(CheckBox.class::isInstance).findFirst().orElseThrow();
+			box.fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
+			box.fireEvent(new KeyEvent(KeyEvent.KEY_RELEASED, "", "", KeyCode.ENTER, false, false, false, false));
 			walk.next();
 			return walk;
 		});
