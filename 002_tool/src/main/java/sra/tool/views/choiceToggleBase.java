@@ -16,7 +16,7 @@ public abstract class choiceToggleBase extends HBox {
 	public choiceToggleBase() {
 
 		setAlignment(Pos.CENTER);
-		setSpacing(10.0);
+		setSpacing(4.0);
 
 		radioButton.setMnemonicParsing(false);
 		radioButton.setText("Low");
