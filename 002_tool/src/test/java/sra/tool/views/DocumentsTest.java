@@ -8,7 +8,6 @@ import java.util.Date;
 import java.util.List;
 
 import javafx.scene.Node;
-import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.layout.VBox;
 import javafx.stage.Stage;
@@ -19,7 +18,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import sra.tool.models.SRADocument;
 import sra.tool.models.SectionSummary;
-import sra.tool.models.User;
 import sra.tool.survey.Presentation;
 import sra.tool.survey.SurveyClientUI;
 
@@ -43,17 +41,8 @@ public class DocumentsTest {
 	@Test
 	void eachDeleteButtonRemovesItsOwnDocumentOnTheSummaryAndOnTheDocumentsScreen() throws Exception {
 		Stage stage = Fx.call(() -> {
-			Stage s = new Stage();
-			Scene scene = new Scene(new VBox(), 968, 658);
-			s.setScene(scene);
-			s.show();
-			client = new SurveyClientUI(scene, dir.resolve("docs.sra").toString(), null, null);
-			assertTrue(client.initializeSurvey(false));
-			User user = new User("Ann");
-			client.assessment.addUserToList(user);
-			client.assessment.setCurrentUserFromList(user);
-			root = new SRARoot(client);
-			scene.setRoot(root);
+			root = Fx.mainWindow(dir.resolve("docs.sra"), Fx.shown(new VBox()), "Ann");
+			client = root.surveyClientUI;
 
 			// Section 1 with the first answers, to its summary
 			Presentation p = client.getAssessmentIntro();
@@ -71,7 +60,7 @@ public class DocumentsTest {
 			}
 			show(new AssessmentSummaryTemplate(summary, summary.getCompliantQandA(), summary.getNonCompliantQandA(),
 					null, "Section 1:  Complete!", "1", "Security Management"));
-			return s;
+			return (Stage) root.getScene().getWindow();
 		});
 
 		Fx.answer(() -> deleteButtons().get(1).fire(), "Delete");

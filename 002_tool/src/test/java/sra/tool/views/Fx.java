@@ -4,15 +4,23 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import java.nio.file.Path;
+
 import javafx.application.Platform;
 import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
+import sra.tool.models.User;
+import sra.tool.survey.SurveyClientUI;
+
 /**
- * Test support: starts the JavaFX toolkit once, runs code on its thread, and answers a modal
- * window that a step opens by pressing one of the window's own buttons.
+ * Test support: starts the JavaFX toolkit once, runs code on its thread, opens the main window as
+ * the login panel does, and answers a modal window that a step opens by pressing one of the
+ * window's own buttons.
  */
 public final class Fx {
 
@@ -27,6 +35,35 @@ public final class Fx {
 			// started by an earlier test class
 		}
 		Platform.setImplicitExit(false);
+	}
+
+	/** A shown window of the program's size over root; on the JavaFX thread. */
+	public static Scene shown(Parent root) {
+		Stage stage = new Stage();
+		Scene scene = new Scene(root, 968, 658);
+		stage.setScene(scene);
+		stage.show();
+		return scene;
+	}
+
+	/**
+	 * The main window in the shown scene, over a new assessment saved at file for a user of that
+	 * name, as the login panel opens it; on the JavaFX thread.
+	 */
+	public static SRARoot mainWindow(Path file, Scene scene, String userName) throws Exception {
+		SurveyClientUI client = new SurveyClientUI(scene, file.toString(), null, null);
+		if (!client.initializeSurvey(false)) {
+			throw new AssertionError("no new assessment at " + file);
+		}
+		User user = new User(userName);
+		client.assessment.addUserToList(user);
+		client.assessment.saveAssessment();
+		client.assessment.setCurrentUserFromList(user);
+		SRARoot root = new SRARoot(client);
+		scene.setRoot(root);
+		root.applyCss();
+		root.layout();
+		return root;
 	}
 
 	/** Runs the call on the JavaFX thread and returns its result. */

@@ -1,22 +1,20 @@
 package sra.tool.views;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javafx.scene.Node;
-import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.layout.VBox;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import sra.tool.models.User;
 import sra.tool.survey.SurveyClientUI;
 
 /**
@@ -46,26 +44,9 @@ public class MainWindowTest {
 		screens.put("Risk Report", RiskReportScreen.class);
 		screens.put("Detailed Report", DetailedReportScreen.class);
 
+		SRARoot root = Fx.call(() -> Fx.mainWindow(dir.resolve("new.sra"), Fx.shown(new VBox()), "Ann"));
+		SurveyClientUI client = root.surveyClientUI;
 		Fx.run(() -> {
-			Stage stage = new Stage();
-			Scene scene = new Scene(new javafx.scene.layout.VBox(), 968, 658);
-			stage.setScene(scene);
-			stage.show();
-			SurveyClientUI client = new SurveyClientUI(scene, dir.resolve("new.sra").toString(), null, null);
-			assertTrue(client.initializeSurvey(false));
-			User user = new User("Ann");
-			try {
-				client.assessment.addUserToList(user);
-				client.assessment.saveAssessment();
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-			client.assessment.setCurrentUserFromList(user);
-			SRARoot root = new SRARoot(client);
-			scene.setRoot(root);
-			root.applyCss();
-			root.layout();
-
 			Button next = (Button) ((HomeScreen) root.centerContentContainer.getChildren().get(0))
 					.lookupAll(".button").stream().filter(b -> ((Button) b).getGraphic() instanceof labeledIcon)
 					.findFirst().orElseThrow();
@@ -87,7 +68,7 @@ public class MainWindowTest {
 						screen.getKey());
 			}
 
-			stage.close();
+			((Stage) root.getScene().getWindow()).close();
 		});
 	}
 }

@@ -58,7 +58,7 @@ public class PopupsTest {
 	@Test
 	void aboutShowsTheDisclaimerAndClosesWithItsX() throws Exception {
 		Fx.run(() -> {
-			Scene scene = SessionTest.shown(new SRALogin());
+			Scene scene = Fx.shown(new SRALogin());
 			link(scene.getRoot(), "About").fire();
 			AboutWindow about = showing(AboutWindow.class);
 			String texts = texts(about);

@@ -14,7 +14,6 @@ import java.util.function.Consumer;
 import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.Parent;
-import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
@@ -35,7 +34,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import sra.tool.models.Asset;
-import sra.tool.models.User;
 import sra.tool.models.Vendor;
 import sra.tool.survey.SRAException;
 import sra.tool.survey.SurveyClientUI;
@@ -66,23 +64,9 @@ public class PracticeAssetsVendorsTest {
 
 	@BeforeEach
 	void openMainWindow() throws Exception {
-		Fx.run(() -> {
-			stage = new Stage();
-			Scene scene = new Scene(new VBox(), 968, 658);
-			stage.setScene(scene);
-			stage.show();
-			client = new SurveyClientUI(scene, dir.resolve("new.sra").toString(), null, null);
-			assertTrue(client.initializeSurvey(false));
-			User user = new User("Ann");
-			try {
-				client.assessment.addUserToList(user);
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-			client.assessment.setCurrentUserFromList(user);
-			root = new SRARoot(client);
-			scene.setRoot(root);
-		});
+		root = Fx.call(() -> Fx.mainWindow(dir.resolve("new.sra"), Fx.shown(new VBox()), "Ann"));
+		client = root.surveyClientUI;
+		stage = (Stage) root.getScene().getWindow();
 	}
 
 	@AfterEach

@@ -18,7 +18,6 @@ import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.VBox;
 import javafx.stage.Stage;
 
-import sra.tool.models.User;
 import sra.tool.survey.SurveyClientUI;
 import sra.tool.util.FileUtil;
 
@@ -50,16 +49,8 @@ final class ScreenWalk {
 		Scene scene = new Scene(new VBox(), 968, 658);
 		stage.setScene(scene);
 		stage.show();
-		client = new SurveyClientUI(scene, file.toString(), null, null);
-		assertTrue(client.initializeSurvey(false));
-		User user = new User(userName);
-		client.assessment.addUserToList(user);
-		client.assessment.saveAssessment();
-		client.assessment.setCurrentUserFromList(user);
-		root = new SRARoot(client);
-		scene.setRoot(root);
-		root.applyCss();
-		root.layout();
+		root = Fx.mainWindow(file, scene, userName);
+		client = root.surveyClientUI;
 	}
 
 	/** The screen shown in the centre. */

@@ -12,7 +12,6 @@ import java.util.List;
 
 import javafx.event.ActionEvent;
 import javafx.scene.Node;
-import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
@@ -56,14 +55,6 @@ public class SessionTest {
 				.findFirst().orElseThrow(() -> new AssertionError("no button " + text));
 	}
 
-	static Scene shown(Parent root) {
-		Stage stage = new Stage();
-		Scene scene = new Scene(root, 968, 658);
-		stage.setScene(scene);
-		stage.show();
-		return scene;
-	}
-
 	static KeyEvent key(KeyCode code) {
 		return new KeyEvent(KeyEvent.KEY_PRESSED, "", "", code, false, false, false, false);
 	}
@@ -74,27 +65,12 @@ public class SessionTest {
 
 	/** The main window over a new assessment saved at file, as the login panel opens it. */
 	static SRARoot mainWindow(Path file) throws Exception {
-		return Fx.call(() -> mainWindow(file, shown(new javafx.scene.layout.VBox())));
-	}
-
-	/** The same in the given shown scene; on the JavaFX thread. */
-	static SRARoot mainWindow(Path file, Scene scene) throws Exception {
-		SurveyClientUI client = new SurveyClientUI(scene, file.toString(), null, null);
-		assertTrue(client.initializeSurvey(false));
-		User user = new User("Ann");
-		client.assessment.addUserToList(user);
-		client.assessment.saveAssessment();
-		client.assessment.setCurrentUserFromList(user);
-		SRARoot root = new SRARoot(client);
-		scene.setRoot(root);
-		root.applyCss();
-		root.layout();
-		return root;
+		return Fx.call(() -> Fx.mainWindow(file, Fx.shown(new javafx.scene.layout.VBox()), "Ann"));
 	}
 
 	/** The login panel on a shown login screen. */
 	static SRALoginPanel loginPanel() throws Exception {
-		return Fx.call(() -> (SRALoginPanel) ((SRALogin) shown(new SRALogin()).getRoot()).getChildren().get(1));
+		return Fx.call(() -> (SRALoginPanel) ((SRALogin) Fx.shown(new SRALogin()).getRoot()).getChildren().get(1));
 	}
 
 	/** What CONTINUE SRA does once the open dialog returns file. */
@@ -137,7 +113,7 @@ public class SessionTest {
 		SRARoot root = Fx.call(() -> {
 			Stage stage = new Stage();
 			new SRATool().start(stage);
-			return mainWindow(dir.resolve("practice.sra"), stage.getScene());
+			return Fx.mainWindow(dir.resolve("practice.sra"), stage.getScene(), "Ann");
 		});
 		int[] fired = { 0 };
 		Fx.run(() -> {
