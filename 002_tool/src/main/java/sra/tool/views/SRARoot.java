@@ -66,7 +66,8 @@ public class SRARoot extends SRARootBase {
             System.out.println(source.getId());
             if(source.getId().equals("Home")){
                 centerContentContainer.getChildren().clear();
-                centerContentContainer.getChildren().add(new HomeScreen(assessment));
+                current = new HomeScreen(assessment);
+                centerContentContainer.getChildren().add((Node)current);
             }else if(source.getId().equals("Assessment"))
             {
                 //the Assessment button itself does not change the screen

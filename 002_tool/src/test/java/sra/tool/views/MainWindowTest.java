@@ -1,6 +1,7 @@
 package sra.tool.views;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
@@ -17,9 +18,12 @@ import org.junit.jupiter.api.io.TempDir;
 
 import sra.tool.survey.SurveyClientUI;
 
+import survey.XAction;
+
 /**
  * The main window over a new assessment, as the login panel builds it: the side menu opens each
- * screen through SurveyClientUI, and Next from Home opens Practice Info.
+ * screen through SurveyClientUI, Next from Home opens Practice Info, and after the menu's Home it
+ * opens the step where the assessment stands.
  */
 public class MainWindowTest {
 
@@ -47,10 +51,7 @@ public class MainWindowTest {
 		SRARoot root = Fx.call(() -> Fx.mainWindow(dir.resolve("new.sra"), Fx.shown(new VBox()), "Ann"));
 		SurveyClientUI client = root.surveyClientUI;
 		Fx.run(() -> {
-			Button next = (Button) ((HomeScreen) root.centerContentContainer.getChildren().get(0))
-					.lookupAll(".button").stream().filter(b -> ((Button) b).getGraphic() instanceof labeledIcon)
-					.findFirst().orElseThrow();
-			next.fire();
+			homeNext(root).fire();
 			assertEquals(PracticeInfo.class, root.centerContentContainer.getChildren().get(0).getClass());
 			for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
 				Button item = (Button) root.nav.getNodeByID(screen.getKey());
@@ -70,5 +71,26 @@ public class MainWindowTest {
 
 			((Stage) root.getScene().getWindow()).close();
 		});
+	}
+
+	@Test
+	void homeNextShowsTheQuestionLeftUnanswered() throws Exception {
+		Fx.call(() -> {
+			ScreenWalk w = new ScreenWalk(dir.resolve("home.sra"), "Ann");
+			((Button) w.root.nav.getNodeByID("Assessment")).fire();
+			w.next();
+			XAction unanswered = w.question();
+			((Button) w.root.nav.getNodeByID("Home")).fire();
+			homeNext(w.root).fire();
+			assertSame(unanswered, w.question());
+			w.stage.close();
+			return null;
+		});
+	}
+
+	/** The Next button of the home screen shown in the centre. */
+	private static Button homeNext(SRARoot root) {
+		return (Button) ((HomeScreen) root.centerContentContainer.getChildren().get(0)).lookupAll(".button").stream()
+				.filter(b -> ((Button) b).getGraphic() instanceof labeledIcon).findFirst().orElseThrow();
 	}
 }
