@@ -51,7 +51,10 @@ public class MainWindowTest {
 		SRARoot root = Fx.call(() -> Fx.mainWindow(dir.resolve("new.sra"), Fx.shown(new VBox()), "Ann"));
 		SurveyClientUI client = root.surveyClientUI;
 		Fx.run(() -> {
-			homeNext(root).fire();
+			Button next = (Button) ((HomeScreen) root.centerContentContainer.getChildren().get(0))
+					.lookupAll(".button").stream().filter(b -> ((Button) b).getGraphic() instanceof labeledIcon)
+					.findFirst().orElseThrow();
+			next.fire();
 			assertEquals(PracticeInfo.class, root.centerContentContainer.getChildren().get(0).getClass());
 			for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
 				Button item = (Button) root.nav.getNodeByID(screen.getKey());
@@ -81,16 +84,10 @@ public class MainWindowTest {
 			w.next();
 			XAction unanswered = w.question();
 			((Button) w.root.nav.getNodeByID("Home")).fire();
-			homeNext(w.root).fire();
+			SessionTest.button(w.root.centerContentContainer, "Next").fire();
 			assertSame(unanswered, w.question());
 			w.stage.close();
 			return null;
 		});
-	}
-
-	/** The Next button of the home screen shown in the centre. */
-	private static Button homeNext(SRARoot root) {
-		return (Button) ((HomeScreen) root.centerContentContainer.getChildren().get(0)).lookupAll(".button").stream()
-				.filter(b -> ((Button) b).getGraphic() instanceof labeledIcon).findFirst().orElseThrow();
 	}
 }
