@@ -1,6 +1,8 @@
 package ixvafen;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.xml.bind.JAXBContext;
@@ -61,10 +63,13 @@ public class IXVAFEN {
 		      // reader takes the factory's settings at the moment it is created.
 		      xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
 		      // Unmarshalling through this StAX reader instead of passing the File directly is
-		      // what applies the factory setting above.
-		      obj = jaxbUnmarshaller.unmarshal(xif.createXMLStreamReader(new StreamSource(file)));
+		      // what applies the factory setting above. The reader does not close the file, so it
+		      // is opened and closed here.
+		      try (InputStream in = new FileInputStream(file)) {
+		        obj = jaxbUnmarshaller.unmarshal(xif.createXMLStreamReader(new StreamSource(in, file.toURI().toASCIIString())));
+		      }
 
-		    } catch (JAXBException | XMLStreamException e) {
+		    } catch (JAXBException | XMLStreamException | IOException e) {
 
 		      Exception ex= new Exception (e.getMessage());
 			      throw(ex);
