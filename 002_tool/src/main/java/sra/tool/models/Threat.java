@@ -91,7 +91,7 @@ public class Threat implements Serializable{
 
 	/**
 	 * Passing true requires that both impact and likelihood are set, since both are read here.
-	 * Passing false keeps the last threat level.
+	 * Passing false clears the threat level.
 	 */
 	public void setDone(boolean done) {
 		this.done = done; 
@@ -117,6 +117,8 @@ public class Threat implements Serializable{
 					threatLevel = "High";
 				else 
 					threatLevel = "Critical";
+		} else {
+			threatLevel = null;
 		}
 	}
 

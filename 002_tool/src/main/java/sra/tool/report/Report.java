@@ -79,9 +79,8 @@ public class Report implements Serializable {
 		// a transformer for step 4
 		Transformer xslfoTransformer;
 
-		try {
-			// the XSL FO file
-			InputStream stream = this.getClass().getClassLoader().getResourceAsStream("sra/tool/report/report.xsl");
+		// the XSL FO file
+		try (InputStream stream = this.getClass().getClassLoader().getResourceAsStream("sra/tool/report/report.xsl")) {
 
 			// creation of the XSL transform source
 			StreamSource transformSource = new StreamSource(stream);
@@ -153,6 +152,9 @@ public class Report implements Serializable {
 		} catch (TransformerFactoryConfigurationError e) {
 			// catch block for transformer factory
 			System.out.println(e.getMessage());
+			e.printStackTrace();
+		} catch (IOException e) {
+			// closing the stylesheet stream
 			e.printStackTrace();
 		}
 

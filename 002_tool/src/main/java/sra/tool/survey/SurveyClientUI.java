@@ -168,15 +168,14 @@ public class SurveyClientUI {
 	}
 	
 	/**
-	 * This uses the section id and title cached at initialization, not the assessment's current
-	 * values that getPresentation reads.
+	 * This uses the assessment's current section id and title, as getPresentation does.
 	 */
 	public Presentation getCurrentScreen() {
 		
 		Question q = (Question)currentAction;
 		
 		AssessmentQuestionTemplate presentation = new AssessmentQuestionTemplate("Section " +
-				 currentSectionId+": "+currentSectionTitle,
+				 assessment.getCurrentSectionId()+": "+assessment.getCurrentSectionTitle(),
 				 q.getText(),
 				 q.getExplanation(),
 				 q.getAnswerChoices(),

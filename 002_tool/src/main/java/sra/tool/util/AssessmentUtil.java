@@ -68,8 +68,7 @@ public class AssessmentUtil {
 	 */
 	public static final Assessment inflate(String serializedFileName) throws SRAException{
 		Assessment assessment=null;
-		try {
-			FileInputStream fileIn = new FileInputStream(serializedFileName);
+		try (FileInputStream fileIn = new FileInputStream(serializedFileName);
 			ObjectInputStream in = new ObjectInputStream(fileIn) {
 				@Override
 				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
@@ -78,7 +77,7 @@ public class AssessmentUtil {
 					}
 					return super.resolveClass(desc);
 				}
-			};
+			}) {
 			// A root object that is not an Assessment throws an unchecked ClassCastException,
 			// which is not wrapped.
 			assessment = (Assessment) in.readObject();
@@ -209,9 +208,8 @@ public class AssessmentUtil {
 	public static final boolean deflate(String outputFileName,Assessment assessment) throws SRAException {
 
 		// Returns true or throws; it never returns false.
-		try {
-			FileOutputStream fileOut = new FileOutputStream(outputFileName);
-			ObjectOutputStream out = new ObjectOutputStream(fileOut);
+		try (FileOutputStream fileOut = new FileOutputStream(outputFileName);
+			ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
 			out.writeObject(assessment);
 			out.close();
 			fileOut.close();

@@ -178,7 +178,9 @@ public abstract class AssessmentChoiceTemplateBase extends HBox {
 
         vBox7.getChildren().add(referenceText);
 
-        vBox6.getChildren().add(vBox7);
+        referenceScrollPane.setContent(vBox7);
+
+        vBox6.getChildren().add(referenceScrollPane);
 
         vBox1.getChildren().add(vBox6);
 

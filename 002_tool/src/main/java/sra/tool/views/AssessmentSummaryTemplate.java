@@ -65,9 +65,9 @@ public class AssessmentSummaryTemplate extends ContentContainer implements Prese
 	}
 
 	public void processText() {
-		// An empty text area never overwrites, so clearing the comments leaves the previously
-		// stored text in the summary.
-		if(!comments.getText().equals("")) {
+		// An empty text area is stored only over earlier comments, so clearing the box clears
+		// them, while a summary never commented on keeps null.
+		if(!comments.getText().equals("") || summaryObject.getComments() != null) {
 			summaryObject.setComments(comments.getText());
 		}
 	}

@@ -200,6 +200,8 @@ public class SRARootBaseOriginal extends BorderPane {
 
         menuItem6.setMnemonicParsing(false);
         menuItem6.setText("Exit");
+        // The Logout menu's Exit item does the same as the Home menu's.
+        menuItem6.setOnAction(menuItem.getOnAction());
         staticTopMenuBar.setOpaqueInsets(new Insets(0.0));
         staticTopMenuBar.setPadding(new Insets(2.0, 0.0, 0.0, 15.0));
         setTop(flowPane);

@@ -45,7 +45,7 @@ public class SRAVendorTable extends TableView<SRAVendorTable.VendorUI> {
 	}
 
 	/**
-	 * One row per vendor of the wrapper. The next unique id is one past the last vendor's id.
+	 * One row per vendor of the wrapper. The next unique id is one past the largest vendor id.
 	 */
 	private void populateVendors() {
 		if (!wrapper.getVendors().isEmpty()) {
@@ -53,7 +53,7 @@ public class SRAVendorTable extends TableView<SRAVendorTable.VendorUI> {
 			int num = 0;
 			for (Vendor v : wrapper.getVendors()) {
 				uivendors.add(new VendorUI(v));
-				num = Integer.parseInt(v.getUniqueId());
+				num = Math.max(num, Integer.parseInt(v.getUniqueId()));
 			}
 			uniqueID = num;
 			uniqueID++;
