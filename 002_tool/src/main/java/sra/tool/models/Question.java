@@ -72,7 +72,7 @@ public class Question extends Action implements Serializable {
 	 * @param question the question
 	 */
 	public Question(String id, String question) {
-		// The answers argument is ignored, so a question built this way starts with no answer
+		// The answers list passed on is empty, so a question built this way starts with no answer
 		// choices.
 		this(id,question,"", new ArrayList()); // id, question text, explanation text and list of answers
 	}
@@ -89,6 +89,7 @@ public class Question extends Action implements Serializable {
 		super(id);
 		questionText = question;	
 		this.explanation = explanation;
+		ansChoices.addAll(answers);
 		
 
 	}

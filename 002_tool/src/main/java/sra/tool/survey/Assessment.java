@@ -129,8 +129,8 @@ public class Assessment implements Serializable{
         return ret;
     }
     /**
-     * Any exception is printed and swallowed. The result may be null if it failed before
-     * assignment, or a partly built assessment otherwise, so callers must check.
+     * Any exception is printed and rethrown as an SRAException with its message, so no partly
+     * built assessment is returned.
      */
     public static Assessment BuildAssessment(String serializedFileName, boolean inflate) throws SRAException {
         Assessment assessment = null;
@@ -176,6 +176,7 @@ public class Assessment implements Serializable{
         }
         catch(Exception e) {
             e.printStackTrace();
+            throw new SRAException(e.getMessage());
         }
         return assessment;
     }

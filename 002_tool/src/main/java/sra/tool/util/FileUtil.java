@@ -161,7 +161,7 @@ public class FileUtil {
 			}
 		}
 		
-		Logger.getLogger(FileUtil.class.getName()).log(Level.SEVERE, null, "FileUtil:convertStringToDate: Failed to parse date.");
+		Logger.getLogger(FileUtil.class.getName()).log(Level.SEVERE, "FileUtil:convertStringToDate: Failed to parse date.");
 		throw new SRAException("Exception in FileUtil:convertStringToDate: Failed to parse date.");
 	}
 
@@ -291,23 +291,27 @@ public class FileUtil {
 	}
 	
 	/**
-	 * The first line is treated as a header and skipped. Fields are read as ISO-8859-1. Returns
-	 * null, not an empty list, when the file cannot be opened or read; the exception is only
-	 * logged.
+	 * The first line is treated as a header and skipped, and so are empty lines. Fields are read
+	 * as ISO-8859-1. Throws SRAException when the file cannot be opened or read; the exception is
+	 * also logged.
 	 */
-	public static List<String[]> parseCSV(String csvFile) {
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(csvFile), "ISO-8859-1"));
+	public static List<String[]> parseCSV(String csvFile) throws SRAException {
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(csvFile), "ISO-8859-1"))) {
 
 			String line;
 			line = br.readLine(); //ignore the first line
 			List<String[]> parsedStrings = new ArrayList<String[]>();
 			while ((line = br.readLine()) != null) {
 				System.out.println("Processing Line ...");
+				if (line.isEmpty()) {
+					continue;
+				}
 				// A record continues on the next line while its quotes are unbalanced
+				// and the file has lines left; the line break stays in the record
 				long count = line.chars().filter(ch -> ch == '"').count();
-				while (count %2 != 0) {
-					line = line + br.readLine();
+				String next;
+				while (count %2 != 0 && (next = br.readLine()) != null) {
+					line = line + "\n" + next;
 					count = line.chars().filter(ch -> ch == '"').count();
 				}
 				System.out.println(line + ":" + count);
@@ -347,13 +351,13 @@ public class FileUtil {
 		} catch (IOException ex) {
 			Logger.getLogger(FileUtil.class.getName()).log(Level.SEVERE, null, ex);
 		}
-		return null;
+		throw new SRAException("Exception in FileUtil:parseCSV: Unable to read the file.");
 	}
 
 	/**
-	 * Only fields that contain a comma are wrapped in quotes, and quote characters inside a field
-	 * are written unchanged. Null becomes an empty field. Each row ends with the platform line
-	 * separator.
+	 * Fields that contain a comma, a quote or a line break are wrapped in quotes, and quote
+	 * characters inside them are doubled. Null becomes an empty field. Each row ends with the
+	 * platform line separator.
 	 */
 	public static String generateCSVRow(String[] fields) {
 		StringBuilder builder = new StringBuilder();
@@ -363,8 +367,8 @@ public class FileUtil {
 			if (null == field) {
 				field = "";
 			}
-			if (field.contains(",")) {
-				field = "\"" + field + "\"";
+			if (field.contains(",") || field.contains("\"") || field.contains("\n") || field.contains("\r")) {
+				field = "\"" + field.replace("\"", "\"\"") + "\"";
 			}
 			builder.append(field);
 			index++;

@@ -71,7 +71,8 @@ public class AssessmentChoiceTemplate extends AssessmentChoiceTemplateBase{
         public void handle(KeyEvent ke){
             RadioButton source = (RadioButton)ke.getSource();
             // Enter selects by the same rules as a click but never deselects. Guidance text is
-            // updated by the KEY_RELEASED filter instead.
+            // updated by the KEY_RELEASED filter instead. Consumed, or the button would toggle
+            // itself again when ENTER is released.
             if(ke.getCode() == KeyCode.ENTER){
                 if(currentlySelected == null){
                     currentlySelected = source;
@@ -79,6 +80,8 @@ public class AssessmentChoiceTemplate extends AssessmentChoiceTemplateBase{
                     currentlySelected.fire();
                     currentlySelected = source;
                 }
+                source.setSelected(true);
+                ke.consume();
             }
         }
     };

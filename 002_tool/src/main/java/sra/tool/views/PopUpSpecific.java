@@ -89,6 +89,7 @@ public class PopUpSpecific extends Stage {
         this.parentScene = parentScene;
         initOwner(parentScene.getWindow());
         this.contentType = type;
+        this.table = table;
         this.assetUI = assetUI;
         build();
     }

@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -49,6 +50,7 @@ public class SRAAssetTable extends TableView {
 
     public SRAAssetTable() {
         assets = new ArrayList<>();
+        wrapper = new AssetWrapper();
         build();
     }
     
@@ -64,19 +66,21 @@ public class SRAAssetTable extends TableView {
     
     public SRAAssetTable(ArrayList<Asset> assets){
         this.assets = assets;
+        wrapper = new AssetWrapper();
+        wrapper.getAssets().addAll(assets);
         build();
     }
     
     private void populateAssets(){
-        // Each asset's unique id must be numeric text, or parseInt throws. The next id comes from
-        // the last asset in the list, not the largest. For ids "3", "7", "5" the next id is 6.
+        // Each asset's unique id must be numeric text, or parseInt throws. The next id comes after
+        // the largest. For ids "3", "7", "5" the next id is 8.
         if (!wrapper.getAssets().isEmpty()) {
             // An empty wrapper list leaves both uiassets and uniqueID unchanged.
             uiassets.clear();
             int num = 0;
             for (Asset a : wrapper.getAssets()) {
                 uiassets.add(new AssetUI(a));
-                num = Integer.parseInt(a.getUniqueId());
+                num = Math.max(num, Integer.parseInt(a.getUniqueId()));
             }
             uniqueID = num;
             uniqueID++;
@@ -487,7 +491,7 @@ public class SRAAssetTable extends TableView {
                                 // This pattern reads back text in the form Date.toString()
                                 // produces, which is how the AssetUI(Asset) constructor fills
                                 // disposalDate.
-                                SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy");
+                                SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy", Locale.US);
                                 Date parsedDate;
                              
                                 parsedDate = formatter.parse(update);

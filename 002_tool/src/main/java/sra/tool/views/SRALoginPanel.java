@@ -157,6 +157,7 @@ public class SRALoginPanel extends ContentContainer {
     
     /**
      * An empty sraFilePath blocks the step, so the save dialog must have picked a location first.
+     * An assessment that cannot be built from the content file blocks it too.
      */
     EventHandler<ActionEvent> initializeRulesEngine = new EventHandler<ActionEvent>() {
         @Override
@@ -167,7 +168,10 @@ public class SRALoginPanel extends ContentContainer {
             }
             
             surveyClientUI = new SurveyClientUI(mainContainer.getScene(),sraFilePath,null, null);
-            surveyClientUI.initializeSurvey(false);
+            if(!surveyClientUI.initializeSurvey(false)) {
+                new ErrorPromptNotify(mainContainer.getScene(), "Unable to load the assessment content.");
+                return;
+            }
             boolean verified = true;
             CheckBox selected = null;
             // Reached from start-new-sra-2, state is never "user-select", so this check is skipped

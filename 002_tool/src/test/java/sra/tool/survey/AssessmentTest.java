@@ -2,7 +2,6 @@ package sra.tool.survey;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -107,7 +106,8 @@ class AssessmentTest {
 
 		SRAException e = assertThrows(SRAException.class, () -> AssessmentUtil.inflate(foreign.toString()));
 		assertTrue(e.getMessage().startsWith("Unable to read from the specified file"), e.getMessage());
-		assertNull(Assessment.BuildAssessment(foreign.toString(), true));
+		assertEquals(e.getMessage(),
+				assertThrows(SRAException.class, () -> Assessment.BuildAssessment(foreign.toString(), true)).getMessage());
 	}
 
 	@Test

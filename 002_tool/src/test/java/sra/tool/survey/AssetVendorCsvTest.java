@@ -59,6 +59,7 @@ class AssetVendorCsvTest {
 		Date disposed = new GregorianCalendar(2023, 2, 7).getTime();
 		assets.addEditAsset(asset("0", "L-01", null));
 		assets.addEditAsset(asset("1", "L-02", disposed));
+		assets.getAssets().get(0).setComments("Said \"ok\"\nat the desk");
 		Path export = dir.resolve("assets.csv");
 		Path template = dir.resolve("template.csv");
 
@@ -67,11 +68,12 @@ class AssetVendorCsvTest {
 		a.addAssetsFromCSV(export.toString());
 
 		assertEquals(List.of(ASSET_HEADER,
-				"Laptop,Dr. Lee,L-01,Active,Yes,Full disk,,In use,",
+				"Laptop,Dr. Lee,L-01,Active,Yes,Full disk,\"Said \"\"ok\"\"", "at the desk\",In use,",
 				"Laptop,Dr. Lee,L-02,Active,Yes,Full disk,,In use,03/07/2023"), Files.readAllLines(export));
 		assertEquals(List.of(ASSET_HEADER), Files.readAllLines(template));
 		assertEquals(List.of("0", "1", "2", "3"), assets.getAssets().stream().map(Asset::getUniqueId).toList());
 		assertNull(assets.getAssets().get(2).getDisposalDate());
+		assertEquals("Said \"ok\"\nat the desk", assets.getAssets().get(2).getComments());
 		assertEquals(disposed, assets.getAssets().get(3).getDisposalDate());
 	}
 

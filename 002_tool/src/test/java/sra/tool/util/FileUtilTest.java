@@ -2,20 +2,27 @@ package sra.tool.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import sra.tool.models.Asset;
 import sra.tool.models.AssetWrapper;
 import sra.tool.models.VendorWrapper;
+import sra.tool.survey.SRAException;
 
 /**
  * The CSV round trip of FileUtil.main: assets and vendors read from CSV files into the wrappers'
- * lists and written back.
+ * lists and written back; the reader on blank lines, an open quote and a missing file.
  */
 class FileUtilTest {
 
@@ -55,6 +62,32 @@ class FileUtilTest {
 						+ "Ann Roe,Manager,ann@example.com,,,,yes,,Signed BAA",
 				"Billing Co,Billing,2 Oak Ave,,,,,,,,,,,,,,"),
 				Files.readAllLines(vendorsWritten));
+	}
+
+	@Test
+	void csvSkipsBlankLinesEndsAnOpenQuoteAtTheFileEndClosesTheFileAndRefusesAMissingOne(@TempDir Path dir)
+			throws Exception {
+		Path blank = Files.writeString(dir.resolve("blank.csv"), ASSET_HEADER + "\n"
+				+ "Laptop,Office,B-1,Active,Yes,Unknown,,In use,01/15/2020\n\n");
+		Path open = Files.writeString(dir.resolve("open.csv"), ASSET_HEADER + "\n"
+				+ "Laptop,Office,Q-1,Active,Yes,Unknown,\"unfinished comment,In use,\n");
+		AssetWrapper assets = new AssetWrapper();
+
+		FileUtil.getAssetsFromCSV(assets.getAssets(), blank.toString());
+		assertEquals(List.of("B-1"), assets.getAssets().stream().map(Asset::getId).toList());
+		assertEquals(1, assertTimeoutPreemptively(Duration.ofSeconds(10), () -> FileUtil.parseCSV(open.toString())).size());
+
+		// the process's open file handles
+		File fds = new File("/proc/self/fd");
+		int before = fds.list().length;
+		for (int i = 0; i < 100; i++) {
+			FileUtil.parseCSV(blank.toString());
+		}
+		assertTrue(fds.list().length - before < 50);
+
+		SRAException e = assertThrows(SRAException.class,
+				() -> FileUtil.getAssetsFromCSV(assets.getAssets(), dir.resolve("missing.csv").toString()));
+		assertEquals("Exception in FileUtil:parseCSV: Unable to read the file.", e.getMessage());
 	}
 
 }

@@ -15,6 +15,7 @@ import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
+import javafx.scene.control.RadioButton;
 import javafx.scene.control.TextField;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
@@ -31,6 +32,7 @@ import sra.tool.models.Question;
 import sra.tool.models.User;
 import sra.tool.survey.Assessment;
 import sra.tool.survey.SurveyClientUI;
+import sra.tool.util.FileUtil;
 
 /**
  * A user's session as the windows run it: start, a new assessment from the login panel, resuming a
@@ -109,7 +111,7 @@ public class SessionTest {
 	}
 
 	@Test
-	void enterFiresTheFocusedButtonOnce() throws Exception {
+	void enterFiresTheFocusedButtonOnceAndSelectsTheFocusedAnswer() throws Exception {
 		SRARoot root = Fx.call(() -> {
 			Stage stage = new Stage();
 			new SRATool().start(stage);
@@ -124,6 +126,21 @@ public class SessionTest {
 			home.fireEvent(released(KeyCode.ENTER));
 		});
 		assertEquals(1, fired[0]);
+
+		// An answer stays selected after ENTER, also when it is pressed on it again.
+		Fx.run(() -> {
+			((Button) root.nav.getNodeByID("Assessment")).fire();
+			root.applyCss();
+			button(root.centerContentContainer, "Next").fire();
+			root.applyCss();
+			RadioButton answer = (RadioButton) root.centerContentContainer.lookup("#1Text");
+			answer.requestFocus();
+			for (int i = 0; i < 2; i++) {
+				answer.fireEvent(key(KeyCode.ENTER));
+				answer.fireEvent(released(KeyCode.ENTER));
+				assertTrue(answer.isSelected());
+			}
+		});
 	}
 
 	@Test
@@ -148,6 +165,17 @@ public class SessionTest {
 
 		shown = Fx.answer(() -> button(panel, "Continue").fire(), "Ok, got it!");
 		assertTrue(shown.contains("Please select a valid location to save your SRA file."), shown);
+
+		// Without the content file no assessment is built, and the step stays.
+		Path survey = Path.of(new FileUtil().getSurveyFilePath());
+		Path aside = Files.move(survey, survey.resolveSibling("survey.xml.aside"));
+		try {
+			Fx.run(() -> panel.sraFilePath = file.toString());
+			shown = Fx.answer(() -> button(panel, "Continue").fire(), "Ok, got it!");
+			assertTrue(shown.contains("Unable to load the assessment content."), shown);
+		} finally {
+			Files.move(aside, survey);
+		}
 
 		Fx.run(() -> {
 			Scene scene = panel.getScene();
