@@ -81,8 +81,6 @@ public class AssessmentUtil {
 			// A root object that is not an Assessment throws an unchecked ClassCastException,
 			// which is not wrapped.
 			assessment = (Assessment) in.readObject();
-			in.close();
-			fileIn.close();
 
 		} catch (IOException i) {
 			SRAException ex = new SRAException("Unable to read from the specified file, please check the file or start a new assessment:"+i.getMessage());
@@ -211,8 +209,8 @@ public class AssessmentUtil {
 		try (FileOutputStream fileOut = new FileOutputStream(outputFileName);
 			ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
 			out.writeObject(assessment);
+			// Closed before the message, so a failed flush is not reported as saved.
 			out.close();
-			fileOut.close();
 
 			System.out.print("Serialized data is saved in"+outputFileName);
 
