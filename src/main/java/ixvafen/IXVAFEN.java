@@ -43,8 +43,7 @@ public class IXVAFEN {
 		    } catch (JAXBException e) {
 		      // Only the message is carried over, so the cause and its stack trace are not passed
 		      // on to callers.
-		      Exception ex= new Exception (e.getMessage());
-		      throw(ex);
+		      throw new Exception(e.getMessage());
 		    }
 	}
 	
@@ -71,8 +70,7 @@ public class IXVAFEN {
 
 		    } catch (JAXBException | XMLStreamException | IOException e) {
 
-		      Exception ex= new Exception (e.getMessage());
-			      throw(ex);
+		      throw new Exception(e.getMessage());
 		    }
 		return obj;
 }
@@ -95,8 +93,7 @@ public class IXVAFEN {
 		      obj = jaxbUnmarshaller.unmarshal(xif.createXMLStreamReader(inpStream));
 
 		    } catch (JAXBException | XMLStreamException e) {
-		     Exception ex= new Exception (e.getMessage());
-		      throw(ex);
+		     throw new Exception(e.getMessage());
 		    }
 		return obj;
 }
