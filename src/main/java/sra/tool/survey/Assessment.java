@@ -346,8 +346,7 @@ public class Assessment implements Serializable{
         // Duplicates are detected with User.equals. A newly added user also becomes the current
         // user.
         if(this.users.contains(user)) {
-            SRAException ex = new SRAException("This person already exists");
-            throw ex;
+            throw new SRAException("This person already exists");
         } else {
             this.users.add(user);
 

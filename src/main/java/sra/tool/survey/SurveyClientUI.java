@@ -174,14 +174,13 @@ public class SurveyClientUI {
 		
 		Question q = (Question)currentAction;
 		
-		AssessmentQuestionTemplate presentation = new AssessmentQuestionTemplate("Section " +
+		return new AssessmentQuestionTemplate("Section " +
 				 assessment.getCurrentSectionId()+": "+assessment.getCurrentSectionTitle(),
 				 q.getText(),
 				 q.getExplanation(),
 				 q.getAnswerChoices(),
 				 q.getAnswerIndex()-1,
 				 acc);
-		return presentation;
 		
 	}
 	

@@ -83,12 +83,10 @@ public class AssessmentUtil {
 			assessment = (Assessment) in.readObject();
 
 		} catch (IOException i) {
-			SRAException ex = new SRAException("Unable to read from the specified file, please check the file or start a new assessment:"+i.getMessage());
-			throw ex;
+			throw new SRAException("Unable to read from the specified file, please check the file or start a new assessment:"+i.getMessage());
 		} catch (ClassNotFoundException c) {
 			System.out.println("Assessment class not found");
-			SRAException ex = new SRAException("Unable to read from the specified file, please check the file or start a new assessment:"+c.getMessage());
-			throw ex;
+			throw new SRAException("Unable to read from the specified file, please check the file or start a new assessment:"+c.getMessage());
 		}
 
 		return assessment;
@@ -108,8 +106,7 @@ public class AssessmentUtil {
 			// Unmarshall the XAssessment from file
 			xassessment=(XAssessment)IXVAFEN.unMarshallObject(XAssessment.class, xmlFileName);
 		}catch(Exception e) {
-			SRAException ex = new SRAException("Error reading from the SRA content configuration file. Please contact your system administrator : "+e.getMessage());
-			throw ex;
+			throw new SRAException("Error reading from the SRA content configuration file. Please contact your system administrator : "+e.getMessage());
 		}
 		// Assessment conversion
 		// Iterate through sections
@@ -137,8 +134,7 @@ public class AssessmentUtil {
 			// Unmarshall the XAssessment from stream
 			xassessment=(XAssessment)IXVAFEN.unMarshallObject(XAssessment.class, inpStream);
 		}catch(Exception e) {
-			SRAException ex = new SRAException("Error reading from the SRA content configuration file. Please contact your system administrator : "+e.getMessage());
-			throw ex;
+			throw new SRAException("Error reading from the SRA content configuration file. Please contact your system administrator : "+e.getMessage());
 		}
 		// Assessment conversion
 		// Iterate through sections
@@ -215,8 +211,7 @@ public class AssessmentUtil {
 			System.out.print("Serialized data is saved in"+outputFileName);
 
 		} catch (IOException i) {
-			SRAException ex = new SRAException("Error saving the assessment. Please contact your system administrator : "+i.getMessage());
-			throw ex;
+			throw new SRAException("Error saving the assessment. Please contact your system administrator : "+i.getMessage());
 		}
 
 		return true;

@@ -119,8 +119,7 @@ public class FileUtil {
 		File outfile = new File(filePath);
 		if (outfile.exists()) {
 			if (!outfile.canWrite()) {
-				SRAException ex = new SRAException("Cannot write survey to the selected file");
-				throw ex;
+				throw new SRAException("Cannot write survey to the selected file");
 			}
 		} else {
 			FileOutputStream fileOut = null;
@@ -129,8 +128,7 @@ public class FileUtil {
 				fileOut.close();
 			} catch (Exception e) {
 
-				SRAException ex = new SRAException("Cannot write survey to the selected file" + e.getMessage());
-				throw ex;
+				throw new SRAException("Cannot write survey to the selected file" + e.getMessage());
 
 			}
 		}

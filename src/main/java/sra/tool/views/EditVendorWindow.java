@@ -462,8 +462,7 @@ public class EditVendorWindow implements SRAPopUp {
 		// The window closes and the vendor is saved only when validation passes. Otherwise the
 		// window stays open with the fields marked.
 		actionButton.setOnAction(event -> {
-			boolean valid = validate();
-			if (valid) {
+			if (validate()) {
 				System.out.println("Table val: " + table);
 				// Arguments are positional and must follow the VendorUI constructor order. A
 				// yes/no pair with neither box ticked saves null (unanswered) rather than false.

@@ -492,11 +492,7 @@ public class SRAAssetTable extends TableView {
                                 // produces, which is how the AssetUI(Asset) constructor fills
                                 // disposalDate.
                                 SimpleDateFormat formatter = new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy", Locale.US);
-                                Date parsedDate;
-                             
-                                parsedDate = formatter.parse(update);
-
-                                asset.setDisposalDate(parsedDate);
+                                asset.setDisposalDate(formatter.parse(update));
 
                             } catch (ParseException ex) {
                                 Logger.getLogger(SRAAssetTable.class.getName()).log(Level.SEVERE, null, ex);

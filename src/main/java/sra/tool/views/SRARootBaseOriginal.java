@@ -85,8 +85,7 @@ public class SRARootBaseOriginal extends BorderPane {
                 if(source.getParentMenu().getText().equals("Assessment")){
                     
                     centerContentContainer.getChildren().clear();
-                    AssessmentContentScreen newScreen = new AssessmentContentScreen();
-                    centerContentContainer.getChildren().add(newScreen);
+                    centerContentContainer.getChildren().add(new AssessmentContentScreen());
                 }
                 else
                 {

@@ -58,10 +58,8 @@ public class VendorScreen extends ContentContainer implements Presentation
 			{							
 				try
 				{
-					// The window is created before the save dialog opens. The reference is never
-					// read afterwards.
-					@SuppressWarnings("unused")
-					InformationWindow infoWindow = new InformationWindow(b.getScene(), "Keeping your information secure...", 
+					// The window is created before the save dialog opens.
+					new InformationWindow(b.getScene(), "Keeping your information secure...", 
 							"The SRA Tool allows users to export information from the tool, such as the asset list or vendor list. "
 							+ "It is advised that upon export, the file is saved in a secure location and encrypted.", true);
 					FileChooser fileChooser = new FileChooser();
