@@ -140,7 +140,7 @@ public class AssessmentChoiceTemplate extends AssessmentChoiceTemplateBase{
             // Any key released over a choice shows that choice's guidance, whether or not it is
             // selected.
             response.addEventFilter(KeyEvent.KEY_RELEASED, (KeyEvent keyEvent) -> {
-                setEducationText(responses.get(answerChoiceIndices.get((RadioButton)keyEvent.getSource())).getGuidance());
+                setEducationText(responses.get(answerChoiceIndices.get(keyEvent.getSource())).getGuidance());
             });
             // An answerIndex outside 0..size-1, such as -1, leaves every button unselected and
             // currentlySelected null.

@@ -676,8 +676,7 @@ public class DetailedReportScreen extends ContentContainer implements Presentati
 	
 	private void printState(){
 		System.out.println(riskAnalysis.getSectionRiskAnalyses());
-		for(Object o: riskAnalysis.getSectionRiskAnalyses()){
-			SectionRiskAnalysis section = (SectionRiskAnalysis)o;
+		for(SectionRiskAnalysis section: riskAnalysis.getSectionRiskAnalyses()){
 			System.out.println(section);
 			System.out.println(section.getQaDetails());
 			for(QADetail q: section.getQaDetails()){

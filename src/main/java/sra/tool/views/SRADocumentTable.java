@@ -7,7 +7,6 @@ import java.util.List;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
-import javafx.event.EventHandler;
 import javafx.geometry.Pos;
 import javafx.scene.control.Button;
 import javafx.scene.control.TableCell;
@@ -92,9 +91,8 @@ public class SRADocumentTable extends TableView
         
         
         
-        table.setOnKeyPressed((EventHandler) (event) -> 
+        table.setOnKeyPressed((KeyEvent e) -> 
         	{
-        		KeyEvent e = (KeyEvent) event;
 	        	if (e.getCode().equals(KeyCode.ENTER))
     			{
 	        		TablePosition t = table.getFocusModel().getFocusedCell();

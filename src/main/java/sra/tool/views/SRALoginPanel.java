@@ -241,7 +241,7 @@ public class SRALoginPanel extends ContentContainer {
                         surveyClientUI.assessment.setCurrentUserFromList(currentUser);
                         ((Node) e.getSource()).getScene().setRoot(new SRARoot(surveyClientUI));
                     } else {
-                        PopUpSpecific popup = new PopUpSpecific(((Node)mainContainer).getScene(), "error", ex);
+                        PopUpSpecific popup = new PopUpSpecific(mainContainer.getScene(), "error", ex);
                         popup.showAndWait();
                         Logger.getLogger(SRALoginPanel.class.getName()).log(
                                 Level.SEVERE, null, ex);

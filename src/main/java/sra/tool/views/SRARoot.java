@@ -76,13 +76,13 @@ public class SRARoot extends SRARootBase {
                     // The confirmation popup appears only after the save returns. A failed save is
                     // logged and no popup is shown.
                     surveyClientUI.assessment.saveAssessment();
-                    PopUpSpecific popup = new PopUpSpecific(((Node)nav).getScene(), "save", null,null);
+                    PopUpSpecific popup = new PopUpSpecific(nav.getScene(), "save", null,null);
                     popup.showAndWait();
                 } catch (SRAException ex) {
                     Logger.getLogger(SRARoot.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }else if(source.getId().equals("Logout")){
-                 PopUpSpecific popup = new PopUpSpecific(((Node)nav).getScene(), "logout");
+                 PopUpSpecific popup = new PopUpSpecific(nav.getScene(), "logout");
                  
                  popup.showAndWait();
                  if(popup.getReturnState()){
@@ -218,7 +218,7 @@ public class SRARoot extends SRARootBase {
                     // If the user declines the Escape prompt, the key event is consumed. If the
                     // user confirms, the stage closes without saving.
                     if(e.getCode().equals(KeyCode.ESCAPE)){
-                        PopUpSpecific popup = new PopUpSpecific(((Node)this).getScene(), "exitWithoutSaving");
+                        PopUpSpecific popup = new PopUpSpecific(this.getScene(), "exitWithoutSaving");
                         popup.showAndWait();
                         if(!popup.getReturnState()) {
                             e.consume();

@@ -127,8 +127,7 @@ public class SummaryDashboard extends ContentContainer implements Presentation{
 		content.setMinHeight(175);
 		SummaryRiskAnalysis sra = report.getSummaryReportData();
 		//For each section
-		for (Object o : sra.getSectionRiskAnalyses()) {
-			SectionRiskAnalysis s = (SectionRiskAnalysis) o;
+		for (SectionRiskAnalysis s : sra.getSectionRiskAnalyses()) {
 			//Create a new container
 			ContainerFluid c = new ContainerFluid(0);
 			c.setPrefHeight(50);
@@ -220,8 +219,7 @@ public class SummaryDashboard extends ContentContainer implements Presentation{
 
 		public DashboardHeader() {
 			SummaryRiskAnalysis sra = report.getSummaryReportData();
-			for (Object o : sra.getSectionRiskAnalyses()) {
-				SectionRiskAnalysis s = (SectionRiskAnalysis) o;
+			for (SectionRiskAnalysis s : sra.getSectionRiskAnalyses()) {
 				System.out.println(s.getPercentRiskScore());
 			}
 			build();
@@ -306,7 +304,7 @@ public class SummaryDashboard extends ContentContainer implements Presentation{
 				// Sweep angle is the fraction of valueMax scaled to 360 degrees, so 25 of 100
 				// gives 90. Float division means a valueMax of 0 yields Infinity or NaN, not an
 				// exception.
-				float frac = ((float)percentValue/(float) valueMax) * 360f;
+				float frac = ((float)percentValue/valueMax) * 360f;
 				percentDisplay = new Arc();
 				// Centered at (60,60), the middle of the 120x120 square.
 				percentDisplay.setLayoutX(60);

@@ -1,6 +1,5 @@
 package sra.tool.views;
 
-import javafx.scene.control.RadioButton;
 import javafx.scene.control.ToggleGroup;
 
 /**
@@ -52,9 +51,9 @@ public class choiceToggle extends choiceToggleBase {
 		  // Returns 0-based values in Threat's choice order (0 high, 1 medium, 2 low), one less than
 		  // setToggle's index. Call validate() first: with nothing selected, this comparison throws
 		  // NullPointerException.
-		  if(((RadioButton)t.getSelectedToggle()).equals(radioButton)) {
+		  if(t.getSelectedToggle().equals(radioButton)) {
 			  return 2;
-		  } else if(((RadioButton)t.getSelectedToggle()).equals(radioButton0)) {
+		  } else if(t.getSelectedToggle().equals(radioButton0)) {
 			  return 1;
 		  } else  {
 			  return 0;

@@ -23,7 +23,7 @@ public class choiceToggleAlt extends choiceToggleAltBase {
 		        	|| ke.getCode() == KeyCode.DOWN){
 		             // Arrow keys change the text only when the value lands exactly on 0, 0.5 or
 		             // 1. At 0.25, for example, the previous text stays.
-		             double sliderVal = (double)slider.valueProperty().getValue();
+		             double sliderVal = slider.valueProperty().getValue();
 		             if(sliderVal==0){
 		            	 label.setText("low"); 
 		             } else if(sliderVal == 0.5){

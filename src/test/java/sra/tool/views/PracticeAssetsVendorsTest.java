@@ -17,7 +17,6 @@ import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
-import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
@@ -303,7 +302,7 @@ public class PracticeAssetsVendorsTest {
 	/** Presses ENTER on the first row's cell in the leaf column. */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private static void enter(TableView table, int column) {
-		table.getFocusModel().focus(0, (TableColumn) table.getVisibleLeafColumn(column));
+		table.getFocusModel().focus(0, table.getVisibleLeafColumn(column));
 		table.fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER, false, false, false, false));
 	}
 
