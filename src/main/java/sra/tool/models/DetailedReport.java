@@ -6,6 +6,7 @@ import java.util.List;
 
 import sra.tool.report.Report;
 import sra.tool.survey.ActionFlow;
+import sra.tool.survey.Assessment;
 
 /**
  * The Class DetailedReport.
@@ -16,7 +17,7 @@ public class DetailedReport extends Action implements Serializable {
 	 * Instantiates a new detailed report.
 	 */
 	private DetailedReport() {
-		super("99995");
+		super(Assessment.DETAILED_REPORT_SECTION_ID);
 	}
 
 	/**

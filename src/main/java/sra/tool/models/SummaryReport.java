@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sra.tool.survey.ActionFlow;
+import sra.tool.survey.Assessment;
 
 /**
  * The Class SummaryReport.
@@ -15,7 +16,7 @@ public class SummaryReport extends Action implements Serializable {
 	 * Instantiates a new summary report.
 	 */
 	private SummaryReport() {
-		super("99994");
+		super(Assessment.SUMMARY_REPORT_SECTION_ID);
 	}
 
 	private List<ActionFlow> sections;

@@ -12,6 +12,7 @@ import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Priority;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.StackPane;
 import javafx.scene.layout.VBox;
 import javafx.scene.paint.Color;
@@ -140,9 +141,8 @@ public class HomeScreenForeground extends ContentContainer {
 		for(String s: icons) {
 			HBox temp = new HBox();
 			VBox temp2 = new VBox();
-			// A preferred width of -1 is Region.USE_COMPUTED_SIZE, so each row sizes itself to its
-			// contents.
-			temp.setPrefWidth(-1);
+			// Each row sizes itself to its contents.
+			temp.setPrefWidth(Region.USE_COMPUTED_SIZE);
 			temp.setPadding(new Insets(10,0,10,0));
 			temp2.setPadding(new Insets(10));
 			ImageView tempImage = new ImageView();

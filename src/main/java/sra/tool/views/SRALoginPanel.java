@@ -24,6 +24,7 @@ import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Priority;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.VBox;
 import javafx.scene.text.TextAlignment;
 import javafx.stage.FileChooser;
@@ -425,9 +426,8 @@ public class SRALoginPanel extends ContentContainer {
 
                     buttonGraphic.getChildren().addAll(iconHolder,graphicLabel);
                     buttonGraphic.setPrefHeight(80);
-                    // -1 is Region.USE_COMPUTED_SIZE, so the maximum height follows the content
-                    // instead of the 80px preferred height.
-                    buttonGraphic.setMaxHeight(-1);
+                    // The maximum height follows the content instead of the 80px preferred height.
+                    buttonGraphic.setMaxHeight(Region.USE_COMPUTED_SIZE);
                     Button selectLocation = new Button();
                     selectLocation.setGraphic(buttonGraphic);
                     selectLocation.setAccessibleText("Pick a spot to save your SRA file.");

@@ -6,6 +6,7 @@ import javafx.scene.control.ScrollPane;
 import javafx.scene.layout.BorderPane;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Priority;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.VBox;
 
 /**
@@ -40,8 +41,8 @@ public abstract class SRARootBase extends ScrollPane {
     
         centerContentContainer.setMaxHeight(java.lang.Double.MAX_VALUE);
         centerContentContainer.setPrefHeight(600.0);
-        // -1 is Region.USE_COMPUTED_SIZE, so the width comes from the content.
-        centerContentContainer.setPrefWidth(-1);
+        // The width comes from the content.
+        centerContentContainer.setPrefWidth(Region.USE_COMPUTED_SIZE);
         
 
         borderPane.setCenter(centerContentContainer);
@@ -67,7 +68,7 @@ public abstract class SRARootBase extends ScrollPane {
         rootContainer2.getChildren().add(rootContainer);
         
         setContent(rootContainer2);
-        setPrefWidth(-1.0);
+        setPrefWidth(USE_COMPUTED_SIZE);
         setFitToHeight(true);
         // A transparent background so the scroll pane draws no frame or fill of its own.
         setStyle("-fx-background-color:transparent;-fx-background-insets:0;");
