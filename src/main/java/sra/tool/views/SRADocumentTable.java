@@ -123,13 +123,13 @@ public class SRADocumentTable extends TableView
 
         // Draws a Delete button in every non-empty row. Confirming the popup removes the row and
         // the document.
-        Callback<TableColumn<SRAVendorTable.VendorUI, String>, TableCell<SRAVendorTable.VendorUI, String>> cellFactory = 
-            new Callback<TableColumn<SRAVendorTable.VendorUI, String>, TableCell<SRAVendorTable.VendorUI, String>>()
+        Callback<TableColumn<DocumentUI, String>, TableCell<DocumentUI, String>> cellFactory = 
+            new Callback<TableColumn<DocumentUI, String>, TableCell<DocumentUI, String>>()
             {
                 @Override
-                public TableCell call( final TableColumn<SRAVendorTable.VendorUI, String> param)
+                public TableCell call( final TableColumn<DocumentUI, String> param)
                 {
-                    final TableCell<SRAVendorTable.VendorUI, String> cell = new TableCell<SRAVendorTable.VendorUI, String>()
+                    final TableCell<DocumentUI, String> cell = new TableCell<DocumentUI, String>()
                     {
 
                         final Button btn = new Button("Delete");

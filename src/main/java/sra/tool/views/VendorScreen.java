@@ -44,7 +44,7 @@ public class VendorScreen extends ContentContainer implements Presentation
 	SRAVendorTable table;
 		
 	//Handles the export, template download and template upload buttons, dispatched by button text
-	EventHandler<ActionEvent> assetMasterHandler = new EventHandler<ActionEvent>()
+	EventHandler<ActionEvent> vendorMasterHandler = new EventHandler<ActionEvent>()
 	{			
 		@Override
 		public void handle(ActionEvent e)
@@ -239,15 +239,15 @@ public class VendorScreen extends ContentContainer implements Presentation
 		h1.getChildren().add(v1);
 		this.getChildren().add(h1);
 
-		HBox assetButtonContainer = new HBox();
-		assetButtonContainer.setAlignment(Pos.CENTER);
-		assetButtonContainer.setPadding(new Insets(20, 50, 20, 50));
+		HBox vendorButtonContainer = new HBox();
+		vendorButtonContainer.setAlignment(Pos.CENTER);
+		vendorButtonContainer.setPadding(new Insets(20, 50, 20, 50));
 		
-		VBox assetButtons1 = new VBox();
-		assetButtons1.setAlignment(Pos.CENTER);
-		AssetScreenButton addAsset = new AssetScreenButton("Add Vendor or BA","resources/Icons/menuIcons/sized/employee60.png");
+		VBox vendorButtons1 = new VBox();
+		vendorButtons1.setAlignment(Pos.CENTER);
+		AssetScreenButton addVendor = new AssetScreenButton("Add Vendor or BA","resources/Icons/menuIcons/sized/employee60.png");
 		
-		addAsset.getButton().setOnAction(event ->{
+		addVendor.getButton().setOnAction(event ->{
 			System.out.println("Add vendor");
 			
 			// showAndWait blocks until the popup closes, so the vendor is read only after editing
@@ -261,27 +261,27 @@ public class VendorScreen extends ContentContainer implements Presentation
 			}
 			table.setVendorTotal(999);
 		});
-		AssetScreenButton exportAssetList = new AssetScreenButton("Export Vendor List","resources/Icons/menuIcons/sized/group60.png");
-		exportAssetList.getButton().setOnAction(assetMasterHandler);
+		AssetScreenButton exportVendorList = new AssetScreenButton("Export Vendor List","resources/Icons/menuIcons/sized/group60.png");
+		exportVendorList.getButton().setOnAction(vendorMasterHandler);
 		
-		assetButtons1.getChildren().addAll(addAsset, exportAssetList);
-		assetButtonContainer.getChildren().add(assetButtons1);
+		vendorButtons1.getChildren().addAll(addVendor, exportVendorList);
+		vendorButtonContainer.getChildren().add(vendorButtons1);
 		
-		VBox assetButtons2 = new VBox();
-		assetButtons2.setAlignment(Pos.CENTER);
+		VBox vendorButtons2 = new VBox();
+		vendorButtons2.setAlignment(Pos.CENTER);
 		
-		AssetScreenButton downloadAssetTemplate = new AssetScreenButton("Download Vendor Template","resources/Icons/menuIcons/file-asset-down2.png");
-		downloadAssetTemplate.getButton().setOnAction(assetMasterHandler);
-		AssetScreenButton uploadAssetTemplate = new AssetScreenButton("Upload Vendor Template","resources/Icons/menuIcons/file-asset2.png");
-		uploadAssetTemplate.getButton().setOnAction(assetMasterHandler);
+		AssetScreenButton downloadVendorTemplate = new AssetScreenButton("Download Vendor Template","resources/Icons/menuIcons/file-asset-down2.png");
+		downloadVendorTemplate.getButton().setOnAction(vendorMasterHandler);
+		AssetScreenButton uploadVendorTemplate = new AssetScreenButton("Upload Vendor Template","resources/Icons/menuIcons/file-asset2.png");
+		uploadVendorTemplate.getButton().setOnAction(vendorMasterHandler);
 		
-		assetButtons2.getChildren().addAll(downloadAssetTemplate, uploadAssetTemplate);
+		vendorButtons2.getChildren().addAll(downloadVendorTemplate, uploadVendorTemplate);
 		
-		assetButtonContainer.getChildren().add(assetButtons2);
+		vendorButtonContainer.getChildren().add(vendorButtons2);
 		
-		HBox.setHgrow(assetButtons1, Priority.ALWAYS);
-		HBox.setHgrow(assetButtons2, Priority.ALWAYS);
-		this.getChildren().add(assetButtonContainer);
+		HBox.setHgrow(vendorButtons1, Priority.ALWAYS);
+		HBox.setHgrow(vendorButtons2, Priority.ALWAYS);
+		this.getChildren().add(vendorButtonContainer);
 
 		ContainerFluid c1 = new ContainerFluid();
 		c1.getStyleClass().add("accept-fill");
@@ -317,18 +317,18 @@ public class VendorScreen extends ContentContainer implements Presentation
 
 	
 	/**
-	 * This class never assigns vendorTotal itself, so the result is null until setAssetTotal is
+	 * This class never assigns vendorTotal itself, so the result is null until setVendorTotal is
 	 * called.
 	 */
-	public SimpleStringProperty getAssetTotal()
+	public SimpleStringProperty getVendorTotal()
 	{
 		return vendorTotal;
 	}
 
 
-	public void setAssetTotal(SimpleStringProperty assetTotal)
+	public void setVendorTotal(SimpleStringProperty vendorTotal)
 	{
-		this.vendorTotal = assetTotal;
+		this.vendorTotal = vendorTotal;
 	}
 
 	/**
