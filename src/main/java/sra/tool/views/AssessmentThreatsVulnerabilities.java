@@ -29,7 +29,7 @@ public class AssessmentThreatsVulnerabilities
     AssessmentControlContainer tempAcc;
     TextFlow text;
     boolean expand = false;
-    boolean passed = false;
+    boolean noneSelected = false;
 
     public AssessmentThreatsVulnerabilities(List<Vulnerability> vulnerabilities, 
             AssessmentControlContainer acc, String section, 
@@ -135,20 +135,20 @@ public class AssessmentThreatsVulnerabilities
 
         for (Vulnerability v : vulnerabilities) {
 
-            ThreatsVulnerabilitiesAccordianPanel controls
+            ThreatsVulnerabilitiesAccordianPanel panel
                     = new ThreatsVulnerabilitiesAccordianPanel(v,
                             v.getText(),
                             v.getThreats());
             // Panel order follows the vulnerabilities list, and refreshAccordions relies on this
             // list to rebuild that order.
-            vulnerabilityPanels.add(controls);
+            vulnerabilityPanels.add(panel);
 
-            if(controls.isSelected()) {
+            if(panel.isSelected()) {
                 
             }
-            setMargin(controls, new Insets(0, 0, 7, 0));
-            accordian.getChildren().add(controls);
-            controls.setShown(true);
+            setMargin(panel, new Insets(0, 0, 7, 0));
+            accordian.getChildren().add(panel);
+            panel.setShown(true);
         }
 
         vBox.getChildren().add(accordian);
@@ -177,13 +177,13 @@ public class AssessmentThreatsVulnerabilities
         @Override
         public void handle(ActionEvent e) {
             expand = false;
-            passed = true;
+            noneSelected = true;
             // Selected panels are expanded with their header disabled so selection cannot change
             // while rating. Unselected panels are hidden, unmanaged so they take no space, and
             // deselected.
             for (ThreatsVulnerabilitiesAccordianPanel t : vulnerabilityPanels) {
                 if (t.isSelected()) {
-                    passed = false;
+                    noneSelected = false;
                     t.expand();
                     t.accordionHeader.setDisable(true);
                 } else {
@@ -195,7 +195,7 @@ public class AssessmentThreatsVulnerabilities
             }
             // Nothing was selected, so there is nothing to rate and the handler forwards straight
             // to the outer next handler.
-            if (passed) {
+            if (noneSelected) {
                 refreshAccordions();
                 tempAcc.setNextEvent(acc.getNextEventHandler());
                tempAcc.fireNext();

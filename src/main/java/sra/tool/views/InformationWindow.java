@@ -134,8 +134,8 @@ public class InformationWindow extends BarebonesPopup{
         
         // Stacked over infoHeader in the same StackPane, so the round logo sits at the top-right
         // corner on top of both header strips.
-        ContainerFluid headerCloseContainer = new ContainerFluid();
-        headerCloseContainer.setAlignment(Pos.TOP_RIGHT);
+        ContainerFluid headerLogoContainer = new ContainerFluid();
+        headerLogoContainer.setAlignment(Pos.TOP_RIGHT);
         VBox logoContainer = new VBox();
         
         // Pref and max are both 50, so the 100px radius rounds the box into a circle.
@@ -150,11 +150,11 @@ public class InformationWindow extends BarebonesPopup{
         iLogo.getStyleClass().add("font-bold");
         iLogo.setStyle("-fx-text-fill:white;-fx-font-size:24px;");
         logoContainer.getChildren().add(iLogo);
-        headerCloseContainer.getChildren().add(logoContainer);
+        headerLogoContainer.getChildren().add(logoContainer);
         
         
         
-        header.getChildren().addAll(infoHeader, headerCloseContainer);
+        header.getChildren().addAll(infoHeader, headerLogoContainer);
         
         VBox innerContent = new VBox();
         innerContent.setAlignment(Pos.TOP_CENTER);
@@ -265,8 +265,8 @@ public class InformationWindow extends BarebonesPopup{
         infoHeader.getChildren().addAll(headerTextContainer, headerTextContainer2);
         
         
-        ContainerFluid headerCloseContainer = new ContainerFluid();
-        headerCloseContainer.setAlignment(Pos.TOP_RIGHT);
+        ContainerFluid headerLogoContainer = new ContainerFluid();
+        headerLogoContainer.setAlignment(Pos.TOP_RIGHT);
         VBox logoContainer = new VBox();
         
         double logoSize = 50;
@@ -280,11 +280,11 @@ public class InformationWindow extends BarebonesPopup{
         iLogo.getStyleClass().add("font-bold");
         iLogo.setStyle("-fx-text-fill:white;-fx-font-size:24px;");
         logoContainer.getChildren().add(iLogo);
-        headerCloseContainer.getChildren().add(logoContainer);
+        headerLogoContainer.getChildren().add(logoContainer);
         
         
         
-        header.getChildren().addAll(infoHeader, headerCloseContainer);
+        header.getChildren().addAll(infoHeader, headerLogoContainer);
         
         VBox innerContent = new VBox();
         innerContent.setAlignment(Pos.TOP_CENTER);

@@ -40,7 +40,7 @@ public class LabeledProgressBar extends StackPane{
         
     }
 
-    private void build(String successes, String reviews) {
+    private void build(String successPercent, String reviewPercent) {
         
         // Fixed width used to split the two label areas in proportion to progress. It does not
         // depend on the actual width of the bar.
@@ -72,7 +72,7 @@ public class LabeledProgressBar extends StackPane{
         progressBarContainerSuccess.setAlignment(Pos.CENTER_LEFT);
         progressBarContainerSuccess.setPadding(new Insets(0,0,0,10));
         
-        Label successPercentageLabel = new Label(successes+"%");
+        Label successPercentageLabel = new Label(successPercent+"%");
         successPercentageLabel.setMinWidth(30);
         successPercentageLabel.getStyleClass().addAll("white-font", "font");
         
@@ -85,7 +85,7 @@ public class LabeledProgressBar extends StackPane{
         
         HBox percentContainer = new HBox();
         
-        Label reviewPercentageLabel = new Label(reviews+"%");
+        Label reviewPercentageLabel = new Label(reviewPercent+"%");
         reviewPercentageLabel.getStyleClass().addAll("white-font", "font");
         
         percentContainer.setMinWidth(30);

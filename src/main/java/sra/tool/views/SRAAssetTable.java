@@ -426,7 +426,7 @@ public class SRAAssetTable extends TableView {
             this.disposalDate = new SimpleStringProperty((asset.getDisposalDate() != null) ? asset.getDisposalDate().toString() : "");
             this.disposalStatus = new SimpleStringProperty(asset.getDisposalStatus());
             
-            this.flag = setFlagProperty(asset);
+            this.flag = computeFlag(asset);
             
             values.addAll(Arrays.asList(type,status,ePHI,disposalStatus, disposalDate, encryption,assignment,id, comments));
         }
@@ -532,7 +532,7 @@ public class SRAAssetTable extends TableView {
          * Returns true for assets that hold ePHI without known encryption. The flag column uses
          * this to pick the error icon and tooltip.
          */
-        public boolean setFlagProperty(Asset asset){
+        public boolean computeFlag(Asset asset){
           if((asset.getePHI().equals("None of the above") || asset.getePHI().isEmpty()) || 
                         (!(asset.getEncryption().equals("No encryption")) && !(asset.getEncryption().equals("Unknown")))) {
                     return false;

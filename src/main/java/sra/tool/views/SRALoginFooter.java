@@ -21,7 +21,7 @@ public class SRALoginFooter extends ContentContainer
 		Hyperlink h2 = new Hyperlink("Check for updates");
 		h.setUnderline(true);
 		h.setOnAction(aboutPopup);
-		h2.setOnAction(outputLink);
+		h2.setOnAction(updatePopup);
 		h2.setUnderline(true);
 		hbox.getChildren().addAll(h,h2);
 		hbox.setAlignment(Pos.BOTTOM_RIGHT);
@@ -46,7 +46,7 @@ public class SRALoginFooter extends ContentContainer
 				}
 	    };
 	    
-		EventHandler<ActionEvent> outputLink = 
+		EventHandler<ActionEvent> updatePopup = 
 	          	new EventHandler<ActionEvent>() 
 				{
 					@Override

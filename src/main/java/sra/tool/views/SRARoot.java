@@ -66,7 +66,7 @@ public class SRARoot extends SRARootBase {
             System.out.println(source.getId());
             if(source.getId().equals("Home")){
                 centerContentContainer.getChildren().clear();
-                current = new HomeScreen(assessment);
+                current = new HomeScreen(getNextAssessmentQuestion);
                 centerContentContainer.getChildren().add((Node)current);
             }else if(source.getId().equals("Assessment"))
             {
@@ -134,7 +134,7 @@ public class SRARoot extends SRARootBase {
      * to processInput before the next screen is fetched. A threats screen advances only when
      * rateThreats returns true, so an invalid rating keeps the user on that screen.
      */
-    EventHandler<ActionEvent> assessment = new EventHandler<ActionEvent>() {
+    EventHandler<ActionEvent> getNextAssessmentQuestion = new EventHandler<ActionEvent>() {
 
             @Override
             public void handle(ActionEvent e) {
@@ -202,16 +202,16 @@ public class SRARoot extends SRARootBase {
         this.surveyClientUI = surveyClientUI;
         // The handler fields are initialized before the constructor body runs, so the back end and
         // the control container receive non-null handlers.
-        this.surveyClientUI.setAcc(getPreviousAssessmentQuestion, assessment);
+        this.surveyClientUI.setAcc(getPreviousAssessmentQuestion, getNextAssessmentQuestion);
         
         
         
-        controlContainer = new ControlContainer(assessment, getPreviousAssessmentQuestion);
+        controlContainer = new ControlContainer(getNextAssessmentQuestion, getPreviousAssessmentQuestion);
         nav = new NavigationMenu(this,screenChangeRequestHandler,this.surveyClientUI.getNumberOfSections(), this.surveyClientUI);
         leftNavigationContainer.getChildren().add(nav);
         
         // The home screen's button is wired to the same handler as Next.
-        centerContentContainer.getChildren().add(new HomeScreen(assessment));
+        centerContentContainer.getChildren().add(new HomeScreen(getNextAssessmentQuestion));
         
                 //pressing escape asks whether to close the window without saving
                 this.setOnKeyPressed(e -> {

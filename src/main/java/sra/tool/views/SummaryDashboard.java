@@ -304,7 +304,7 @@ public class SummaryDashboard extends ContentContainer implements Presentation{
 				// Sweep angle is the fraction of valueMax scaled to 360 degrees, so 25 of 100
 				// gives 90. Float division means a valueMax of 0 yields Infinity or NaN, not an
 				// exception.
-				float frac = ((float)percentValue/valueMax) * 360f;
+				float sweepAngle = ((float)percentValue/valueMax) * 360f;
 				percentDisplay = new Arc();
 				// Centered at (60,60), the middle of the 120x120 square.
 				percentDisplay.setLayoutX(60);
@@ -316,7 +316,7 @@ public class SummaryDashboard extends ContentContainer implements Presentation{
 				percentDisplay.setRadiusY(59);
 				// Starting at 90 degrees (12 o'clock) with a negative length sweeps clockwise.
 				percentDisplay.setStartAngle(90);
-				percentDisplay.setLength(-frac);
+				percentDisplay.setLength(-sweepAngle);
 				percentDisplay.setSmooth(true);
 
 				percentDisplay.setType(ArcType.ROUND);

@@ -34,7 +34,7 @@ public class ThreatsVulnerabilitiesAccordianPanel extends ThreatsVulnerabilities
     ArrayList<Threat> threats;
 
     AccordionHeader accordionHeader;
-    ArrayList<AccordionRow> vulnerabilityPanels = new ArrayList<AccordionRow>();
+    ArrayList<AccordionRow> threatRows = new ArrayList<AccordionRow>();
 
     Vulnerability vulnerability;
 
@@ -105,7 +105,7 @@ public class ThreatsVulnerabilitiesAccordianPanel extends ThreatsVulnerabilities
 
         for (Threat t : threats) {
             AccordionRow temp = new AccordionRow(t,t.getThreatText());
-            vulnerabilityPanels.add(temp);
+            threatRows.add(temp);
 
             if (proceeded) {
                 Separator s = new Separator();
@@ -130,7 +130,7 @@ public class ThreatsVulnerabilitiesAccordianPanel extends ThreatsVulnerabilities
         // true.
         boolean valid = true;
 
-        for(AccordionRow ar : vulnerabilityPanels) {
+        for(AccordionRow ar : threatRows) {
             if(!ar.validate()) {
                 System.out.println("Validation Error: "+ar);
                 valid = false;

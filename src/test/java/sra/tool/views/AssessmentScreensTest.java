@@ -146,7 +146,7 @@ public class AssessmentScreensTest {
 		});
 		AssessmentThreatsVulnerabilities page = (AssessmentThreatsVulnerabilities) w.screen();
 		List<ThreatsVulnerabilitiesAccordianPanel.AccordionRow> rows = new ArrayList<>();
-		page.vulnerabilityPanels.subList(0, 2).forEach(p -> rows.addAll(p.vulnerabilityPanels));
+		page.vulnerabilityPanels.subList(0, 2).forEach(p -> rows.addAll(p.threatRows));
 		Fx.run(() -> {
 			assertTrue(w.texts().contains("Please rate the likelihood and impact"));
 			for (Vulnerability v : page.vulnerabilities.subList(0, 2)) {
@@ -181,7 +181,7 @@ public class AssessmentScreensTest {
 			w.back();
 			List<ThreatsVulnerabilitiesAccordianPanel.AccordionRow> again = new ArrayList<>();
 			((AssessmentThreatsVulnerabilities) w.screen()).vulnerabilityPanels.subList(0, 2)
-					.forEach(p -> again.addAll(p.vulnerabilityPanels));
+					.forEach(p -> again.addAll(p.threatRows));
 			for (i = 0; i < again.size(); i++) {
 				String[] r = ScreenWalk.RATINGS[i % ScreenWalk.RATINGS.length];
 				assertEquals(r[0], picked(again.get(i).liklihood.t.getSelectedToggle()));

@@ -164,7 +164,7 @@ final class ScreenWalk {
 				tick(0);
 				next();
 				for (ThreatsVulnerabilitiesAccordianPanel.AccordionRow row : ((AssessmentThreatsVulnerabilities) shown).vulnerabilityPanels
-						.get(0).vulnerabilityPanels) {
+						.get(0).threatRows) {
 					String[] r = RATINGS[rating++ % RATINGS.length];
 					rate(row.liklihood, r[0]);
 					rate(row.impact, r[1]);
